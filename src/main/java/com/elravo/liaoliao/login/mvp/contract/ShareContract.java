@@ -1,0 +1,25 @@
+package com.elravo.liaoliao.login.mvp.contract;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import com.elravo.base.entity.BaseResponse;
+import com.elravo.liaoliao.login.entity.ShareBean;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+public interface ShareContract {
+    //对于经常使用的关于UI的方法可以定义到BaseView中,如显示隐藏进度条,和显示文字消息
+    interface View extends IView {
+        void setLoadShareSuccess(ShareBean shareBean);
+    }
+
+    //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,即是否使用缓存
+    interface Model extends IModel {
+        /**
+         * The parameter is named userId but holds the whole parameter map.
+         */
+        Observable<BaseResponse<ShareBean>> loadShareConfigs(Map<String, Object> userId);
+    }
+}
