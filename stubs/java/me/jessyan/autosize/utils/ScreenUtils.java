@@ -1,0 +1,19 @@
+// Stand-in for AndroidAutoSize's ScreenUtils: the whole screen's size in pixels.
+package me.jessyan.autosize.utils;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.view.WindowManager;
+
+public final class ScreenUtils {
+    private ScreenUtils() {
+    }
+
+    /** {width, height} of the display, system bars included. */
+    public static int[] getScreenSize(Context context) {
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        Point size = new Point();
+        wm.getDefaultDisplay().getRealSize(size);
+        return new int[]{size.x, size.y};
+    }
+}
