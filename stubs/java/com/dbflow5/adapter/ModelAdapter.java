@@ -51,35 +51,4 @@ public abstract class ModelAdapter<T> {
     public abstract String getTableName();
 
     public abstract String getUpdateStatementQuery();
-
-    /**
-     * Inserts the model, or replaces the row with its key, through the save query; a new key
-     * assigned by the database is written back into the model. Returns false when SQLite
-     * reports no row.
-     */
-    public boolean save(T model, DatabaseWrapper wrapper) {
-        DatabaseStatement statement = wrapper.compileStatement(getSaveStatementQuery());
-        try {
-            bindToInsertStatement(statement, model);
-            long id = statement.executeInsert();
-            if (id == -1) {
-                return false;
-            }
-            updateAutoIncrement(model, id);
-            return true;
-        } finally {
-            statement.close();
-        }
-    }
-
-    /** The first row matching the condition, or null when none does. */
-    public T load(OperatorGroup where, DatabaseWrapper wrapper) {
-        FlowCursor cursor = wrapper.rawQuery(
-                "SELECT * FROM " + getTableName() + " WHERE " + where.getQuery(), null);
-        try {
-            return cursor.moveToFirst() ? loadFromCursor(cursor, wrapper) : null;
-        } finally {
-            cursor.close();
-        }
-    }
 }

@@ -25,13 +25,4 @@ public class DatabaseStatement {
             statement.bindString(index, value);
         }
     }
-
-    /** Runs an INSERT and returns the new row's id (-1 on failure). */
-    public long executeInsert() {
-        return statement.executeInsert();
-    }
-
-    public void close() {
-        statement.close();
-    }
 }

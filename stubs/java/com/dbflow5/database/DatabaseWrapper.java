@@ -14,10 +14,6 @@ public class DatabaseWrapper {
         database.execSQL(sql);
     }
 
-    public DatabaseStatement compileStatement(String sql) {
-        return new DatabaseStatement(database.compileStatement(sql));
-    }
-
     public FlowCursor rawQuery(String sql, String[] args) {
         return new FlowCursor(database.rawQuery(sql, args));
     }

@@ -16,7 +16,6 @@ public final class UMConfigure {
 
     private static String appKey;
     private static String channel;
-    private static boolean logEnabled;
     private static boolean initDone;
 
     private UMConfigure() {
@@ -36,7 +35,6 @@ public final class UMConfigure {
     }
 
     public static void setLogEnabled(boolean enabled) {
-        logEnabled = enabled;
     }
 
     /** Hands the OAID of this install to the listener. */
@@ -53,16 +51,11 @@ public final class UMConfigure {
         listener.onGetOaid(oaid);
     }
 
-    public static synchronized String getAppKey() {
-        return appKey;
-    }
-
-    public static synchronized String getChannel() {
-        return channel;
-    }
-
-    public static boolean isLogEnabled() {
-        return logEnabled;
+    /** The id the SDK gives this install: the OAID when the device has one. */
+    public static String getUMIDString(Context context) {
+        String[] umid = new String[1];
+        getOaid(context, oaid -> umid[0] = oaid);
+        return umid[0];
     }
 
     public static synchronized boolean getInitStatus() {

@@ -1,0 +1,45 @@
+package com.elravo.base.entity;
+
+/** The logged-in user's own detail (LoadUserDetailSelf). */
+public class UserSelfDetail {
+    private String sex;
+    private String nick;
+    private String icon;
+    private String iconThumbnail;
+    private boolean vip;
+    private boolean realMan;
+    private boolean hasFace;
+    private boolean goddess;
+
+    public String getSex() {
+        return sex;
+    }
+
+    public String getNick() {
+        return nick;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getIconThumbnail() {
+        return iconThumbnail;
+    }
+
+    public boolean isVip() {
+        return vip;
+    }
+
+    public boolean isRealMan() {
+        return realMan;
+    }
+
+    public boolean isHasFace() {
+        return hasFace;
+    }
+
+    public boolean isGoddess() {
+        return goddess;
+    }
+}

@@ -1,0 +1,93 @@
+package cn.elnoza.mobile.liaoliaoapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.core.Routes;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.Utils;
+import com.elravo.base.entity.UserToken;
+import com.elravo.base.router.provider.UserService;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import stubserver.SessionApi;
+import stubserver.StubServer;
+
+/** Test helpers: the stub server, the launcher as the system starts it, waiting for the network. */
+public final class TestApp {
+    private TestApp() {
+    }
+
+    /**
+     * Starts the stub server and watches the routes this program does not hold. Robolectric makes
+     * an Application a test: the libraries that keep the first one are pointed at this test's.
+     */
+    public static StubServer server() throws IOException {
+        Utils.init(RuntimeEnvironment.getApplication());
+        Routes.watch();
+        StubServer server = StubServer.start();
+        server.reset();
+        return server;
+    }
+
+    /**
+     * The launcher activity of the manifest, started and drawn. Frames run only when the test lets
+     * time pass (frames()), since the entry screen's picture wall scrolls without end.
+     */
+    public static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
+        ShadowChoreographer.setPaused(true);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        frames();
+        return controller;
+    }
+
+    /** Lets 50 ms pass on the main looper: a few frames are laid out and drawn. */
+    public static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Logs this user of the stub server in, as a login answer would be saved. */
+    public static UserToken login(StubServer server, int userId) {
+        JsonObject token = SessionApi.newSession(server, userId);
+        UserToken userToken = GsonUtils.fromJson(token.toString(), UserToken.class);
+        ((UserService) ARouter.getInstance().build("/login/UserService").navigation()).saveUserInfo(userToken);
+        return userToken;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits up to 10 s for a background request to be answered, running the main looper meanwhile. */
+    public static <T> T await(Supplier<T> result) {
+        long end = System.currentTimeMillis() + 10_000;
+        T value;
+        while ((value = result.get()) == null && System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        idle();
+        return value;
+    }
+}
