@@ -3,4 +3,5 @@ package com.tencent.mm.opensdk.constants;
 
 public interface ConstantsAPI {
     int COMMAND_SENDAUTH = 1;
+    int COMMAND_PAY_BY_WX = 5;
 }
