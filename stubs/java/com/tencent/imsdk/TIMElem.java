@@ -1,0 +1,14 @@
+// Stand-in for the Tencent IM SDK's TIMElem: one element of a message, of a fixed kind.
+package com.tencent.imsdk;
+
+public class TIMElem {
+    private final TIMElemType type;
+
+    protected TIMElem(TIMElemType type) {
+        this.type = type;
+    }
+
+    public TIMElemType getType() {
+        return type;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Tencent IM chat UI kit's IUIKitCallBack: the result of a kit call.
+package com.tencent.qcloud.tim.uikit.base;
+
+public interface IUIKitCallBack {
+    void onSuccess(Object data);
+
+    void onError(String module, int errCode, String errMsg);
+}
