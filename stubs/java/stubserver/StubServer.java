@@ -97,6 +97,7 @@ public final class StubServer {
                 throw new IllegalStateException("The stub server could not start", e);
             }
             SessionApi.register(instance);
+            StartApi.register(instance);
         }
         return instance;
     }
@@ -140,6 +141,10 @@ public final class StubServer {
         requests.add(new Recorded(path, headers, new String(in, StandardCharsets.UTF_8)));
         if (path.startsWith("/api/")) {
             answerApi(exchange, path.substring(5), in, headers.get("ll_ukn"));
+        } else if (path.startsWith("/dns/")) {
+            String answer = StartApi.dns(exchange.getRequestURI().getQuery());
+            send(exchange, answer == null ? 400 : 200, "text/plain",
+                    String.valueOf(answer).getBytes(StandardCharsets.UTF_8));
         } else if ("PUT".equals(exchange.getRequestMethod())) {
             files.put(path, in);
             send(exchange, 200, "application/octet-stream", new byte[0]);

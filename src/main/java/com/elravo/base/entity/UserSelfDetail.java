@@ -1,5 +1,7 @@
 package com.elravo.base.entity;
 
+import java.util.List;
+
 /** The logged-in user's own detail (LoadUserDetailSelf). */
 public class UserSelfDetail {
     private String sex;
@@ -10,6 +12,7 @@ public class UserSelfDetail {
     private boolean realMan;
     private boolean hasFace;
     private boolean goddess;
+    private List<MediasBean> medias;
 
     public String getSex() {
         return sex;
@@ -41,5 +44,10 @@ public class UserSelfDetail {
 
     public boolean isGoddess() {
         return goddess;
+    }
+
+    /** The album, when it was asked for (getAlbum); the list may be changed in place. */
+    public List<MediasBean> getMedias() {
+        return medias;
     }
 }

@@ -64,7 +64,6 @@ public class JumpUtil {
                     .loadUserDetailSelf(RequestBodyUtil.getRequestBody(infomap))
                     .retryWhen(new RetryWithDelay(3, 2))
                     .subscribeOn(Schedulers.io())
-                    .retryWhen(new RetryWithDelay(3, 2))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new AppErrorHandleSubscriber<BaseResponse<UserSelfDetail>>(rxErrorHandler_) {
                         @Override
@@ -99,7 +98,6 @@ public class JumpUtil {
                 .loadUserDetailSelf(RequestBodyUtil.getRequestBody(infomap))
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AppErrorHandleSubscriber<BaseResponse<UserSelfDetail>>(rxErrorHandler_) {
                     @Override
@@ -252,7 +250,7 @@ public class JumpUtil {
         UserService serviceProvider = (UserService)ARouter.getInstance().build("/login/UserService").navigation();
         UserToken userToken_ = serviceProvider.getUserInfo();
         //检查是否为自己  如果是自己 直接打开个人主页
-        if (userId == 0 || userId == userToken_.getUser().getId()) {
+        if (userId == 0 || userToken_.getUser() != null && userId == userToken_.getUser().getId()) {
             ARouter.getInstance().build("/index/personActivity").navigation();
         } else {
             //判断是否同性

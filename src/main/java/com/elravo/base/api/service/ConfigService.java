@@ -16,7 +16,7 @@ import com.elravo.base.entity.GiftBean;
 import com.elravo.base.entity.IconCheckResult;
 import com.elravo.base.entity.IndexUser;
 import com.elravo.base.entity.LoadMySettingsResult;
-import com.elravo.base.entity.LoginResult;
+import com.elravo.liaoliao.login.entity.LoginResult;
 import com.elravo.base.entity.MediaAddBean;
 import com.elravo.base.entity.MediaBatchBean;
 import com.elravo.base.entity.OperMsgResult;

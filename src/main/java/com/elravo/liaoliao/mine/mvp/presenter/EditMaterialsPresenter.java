@@ -14,7 +14,7 @@ import com.elravo.base.app.manager.SU;
 import com.elravo.base.base.AppBasePresenter;
 import com.elravo.base.entity.BaseResponse;
 import com.elravo.base.entity.DictionaryConfigsBean;
-import com.elravo.base.entity.LoginResult;
+import com.elravo.liaoliao.login.entity.LoginResult;
 import com.elravo.base.entity.MediaAddBean;
 import com.elravo.base.entity.UserSelfDetail;
 import com.elravo.base.router.provider.UserService;

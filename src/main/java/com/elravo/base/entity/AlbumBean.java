@@ -1,0 +1,5 @@
+package com.elravo.base.entity;
+
+/** A user's album (loadUserAlbum, viewAlbum); no member is read. */
+public class AlbumBean {
+}

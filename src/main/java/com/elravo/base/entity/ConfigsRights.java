@@ -1,0 +1,5 @@
+package com.elravo.base.entity;
+
+/** The rights configs (LoadRightsConfigs); no member is read. */
+public class ConfigsRights {
+}

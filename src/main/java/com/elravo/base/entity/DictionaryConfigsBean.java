@@ -1,0 +1,5 @@
+package com.elravo.base.entity;
+
+/** The dictionaries (loadDictionaryConfigs), kept as JSON; no member is read. */
+public class DictionaryConfigsBean {
+}

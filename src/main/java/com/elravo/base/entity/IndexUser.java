@@ -1,0 +1,5 @@
+package com.elravo.base.entity;
+
+/** A page of users for the index lists; no member is read. */
+public class IndexUser {
+}

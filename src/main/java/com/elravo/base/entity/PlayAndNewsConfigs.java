@@ -1,0 +1,5 @@
+package com.elravo.base.entity;
+
+/** The news and play configs (loadNewsAndPlayConfigs); no member is read. */
+public class PlayAndNewsConfigs {
+}

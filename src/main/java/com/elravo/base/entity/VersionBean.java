@@ -1,0 +1,5 @@
+package com.elravo.base.entity;
+
+/** The version check (VersionCheck); no member is read. */
+public class VersionBean {
+}

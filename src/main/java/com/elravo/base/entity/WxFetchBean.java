@@ -1,0 +1,5 @@
+package com.elravo.base.entity;
+
+/** The answer of TryRight; no member is read. */
+public class WxFetchBean {
+}
