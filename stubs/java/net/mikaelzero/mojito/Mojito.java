@@ -1,5 +1,7 @@
-// Stand-in for the mojito image viewer's Mojito entry point: keeps the image loader and view-load factory given at start-up.
+// Stand-in for the mojito image viewer's Mojito entry point: keeps the image loader and view-load factory given at start-up; with(context) opens the viewer.
 package net.mikaelzero.mojito;
+
+import android.content.Context;
 
 import net.mikaelzero.mojito.interfaces.ImageViewLoadFactory;
 import net.mikaelzero.mojito.loader.ImageLoader;
@@ -22,5 +24,9 @@ public final class Mojito {
 
     public static synchronized ImageViewLoadFactory imageViewFactory() {
         return imageViewLoadFactory;
+    }
+
+    public static MojitoBuilder with(Context context) {
+        return new MojitoBuilder(context);
     }
 }

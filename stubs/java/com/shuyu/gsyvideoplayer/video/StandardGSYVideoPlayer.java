@@ -1,0 +1,17 @@
+// Stand-in for GSYVideoPlayer's StandardGSYVideoPlayer: the player view apps extend (all behaviour is in GSYVideoView).
+package com.shuyu.gsyvideoplayer.video;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
+
+public class StandardGSYVideoPlayer extends GSYVideoView {
+    public StandardGSYVideoPlayer(Context context) {
+        super(context);
+    }
+
+    public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
