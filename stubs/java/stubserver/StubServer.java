@@ -98,6 +98,7 @@ public final class StubServer {
             }
             SessionApi.register(instance);
             StartApi.register(instance);
+            LoginApi.register(instance);
         }
         return instance;
     }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.Routes;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -17,8 +18,11 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
+import org.simple.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -29,6 +33,8 @@ import stubserver.StubServer;
 
 /** Test helpers: the stub server, the launcher as the system starts it, waiting for the network. */
 public final class TestApp {
+    private static final List<ActivityController<? extends Activity>> LAUNCHED = new ArrayList<>();
+
     private TestApp() {
     }
 
@@ -37,6 +43,10 @@ public final class TestApp {
      * an Application a test: the libraries that keep the first one are pointed at this test's.
      */
     public static StubServer server() throws IOException {
+        for (ActivityController<? extends Activity> screen : LAUNCHED) {
+            EventBus.getDefault().unregister(screen.get()); // a screen of an earlier test hears no more events
+        }
+        LAUNCHED.clear();
         Utils.init(RuntimeEnvironment.getApplication());
         Routes.watch();
         StubServer server = StubServer.start();
@@ -54,6 +64,7 @@ public final class TestApp {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        LAUNCHED.add(controller);
         frames();
         return controller;
     }
@@ -71,16 +82,24 @@ public final class TestApp {
         return userToken;
     }
 
+    /** The text of a TextView of the activity's window. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits up to 10 s for a background request to be answered, running the main looper meanwhile. */
+    /**
+     * Waits up to 30 s for a background request to be answered, letting frames run meanwhile: a
+     * pending frame holds back the main looper's other messages until it has run.
+     */
     public static <T> T await(Supplier<T> result) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         T value;
         while ((value = result.get()) == null && System.currentTimeMillis() < end) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

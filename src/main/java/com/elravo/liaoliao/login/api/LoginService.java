@@ -3,6 +3,7 @@ package com.elravo.liaoliao.login.api;
 import com.elravo.base.entity.BaseResponse;
 import com.elravo.base.entity.SuccessResult;
 import com.elravo.liaoliao.login.entity.LoginResult;
+import com.elravo.liaoliao.login.entity.RegisterInfoResult;
 
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
@@ -18,4 +19,12 @@ public interface LoginService {
     /** Logs in by WeChat code, by QQ openId and accessToken, or by phone and SMS code. */
     @POST("login")
     Observable<BaseResponse<LoginResult>> login(@Body RequestBody route);
+
+    /** Sends an SMS code to {phone}. */
+    @POST("getSmsCode")
+    Observable<BaseResponse<SuccessResult>> getSmsCode(@Body RequestBody route);
+
+    /** Whether the logged-in user has finished registering. */
+    @POST("LoadRegState")
+    Observable<BaseResponse<RegisterInfoResult>> loadRegState(@Body RequestBody route);
 }

@@ -8,7 +8,7 @@ import com.elravo.base.entity.DictionaryConfigsBean;
 import com.elravo.base.entity.MediaAddBean;
 import com.elravo.base.entity.UserDetailBean;
 import com.elravo.base.entity.UserWantedLabels;
-import com.elravo.liaoliao.login.entity.IconCheckResult;
+import com.elravo.base.entity.IconCheckResult;
 import com.elravo.liaoliao.login.entity.LoginResult;
 import com.elravo.liaoliao.login.entity.RandomNickBean;
 

@@ -3,7 +3,7 @@ package com.elravo.liaoliao.login.mvp.contract;
 import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;
 import com.elravo.base.entity.BaseResponse;
-import com.elravo.liaoliao.login.entity.ShareBean;
+import com.elravo.base.entity.ShareBean;
 
 import io.reactivex.Observable;
 

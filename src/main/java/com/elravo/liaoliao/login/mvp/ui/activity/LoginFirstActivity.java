@@ -29,16 +29,11 @@ import com.jess.arms.utils.LogUtils;
 import com.lxj.xpopup.XPopup;
 import com.elravo.base.app.manager.SU;
 import com.elravo.base.base.AppBaseActivity;
-import com.elravo.base.base.AuthenticationScene;
 import com.elravo.base.dialog.CustomPopup;
 import com.elravo.base.entity.WxBean;
-import com.elravo.base.interfaces.PopCallback;
 import com.elravo.base.login.LoginUtil;
 import com.elravo.base.login.QqLogin;
-import com.elravo.base.router.provider.JumpService;
-import com.elravo.base.router.provider.UserService;
 import com.elravo.base.utils.DeviceIdUtils;
-import com.elravo.base.utils.DongjiePopUtil;
 import com.elravo.base.utils.SharePreferenceUtils;
 import com.elravo.base.utils.TextUtil;
 import com.elravo.liaoliao.login.R;
@@ -54,16 +49,13 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
-import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnPageChangeListener;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONObject;
 import org.simple.eventbus.Subscriber;
@@ -123,13 +115,9 @@ public class LoginFirstActivity extends AppBaseActivity<LoginFirstPresenter> imp
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         initBanner();
-        // Runs on first launch only. privacy_time goes from 0 to 1, first_open is set and the
-        // phone-state permission is asked once.
-        if (SharePreferenceUtils.getInt(this, "privacy_time") == 0) {
-            SharePreferenceUtils.save(this, "privacy_time", 1);
-            SharePreferenceUtils.save(this, "first_open", true);
-            requestPermission();
-        }
+        // On first launch the privacy dialog asks for consent; agreeing sets privacy_time and
+        // first_open and asks for the phone-state permission.
+        initPrivacy();
         initRy();
         initAnimation(ivPhone, ivProgress);
     }
@@ -224,8 +212,8 @@ public class LoginFirstActivity extends AppBaseActivity<LoginFirstPresenter> imp
                 ds.setColor(getResources().getColor(R.color.colorPrimary));
             }
         });
-        // The dialog appears only while privacy_time is 0. Agreeing sets the same flags as
-        // initData and asks for the permission.
+        // The dialog appears only while privacy_time is 0. Agreeing sets privacy_time and
+        // first_open and asks for the permission.
         if (SharePreferenceUtils.getInt(this, "privacy_time") == 0) {
             CustomPopup customPopup = new CustomPopup(this) {
                 @Override
@@ -411,75 +399,7 @@ public class LoginFirstActivity extends AppBaseActivity<LoginFirstPresenter> imp
      */
     @Override
     public void loginResultSuccess(LoginResult loginResult) {
-        // A null result is dropped without any message.
-        if(null == loginResult){
-            return;
-        }
-
-        // Checks run in this order: frozen, then missing phone, then success. Anything else shows
-        // the server message.
-        if (loginResult.isFrozen()) {
-            DongjiePopUtil.showOpenPop(this, "账号冻结提示", loginResult.getMsg(), "知道了", new PopCallback() {
-                @Override
-                public void ok() {
-                }
-                // The second button of the frozen-account popup opens online help.
-                @Override
-                public void other() {
-                    // 联系客服
-                    ARouter.getInstance().build("/mine/helpOnline").navigation();
-                }
-                @Override
-                public void cancel() {
-                }
-            });
-            return;
-        }
-
-        //未绑定手机
-        if (loginResult.isNotBindPhone()) {
-            // Requires getAccessTokenInfo() to be non-null. The bind screen gets the login type,
-            // token and openid to finish this login.
-            ARouter.getInstance().build("/login/bindPhone")
-                    .withString("loginType", loginResult.getLoginType())
-                    .withString("accessToken", loginResult.getAccessTokenInfo().getAccessToken())
-                    .withString("openid", loginResult.getAccessTokenInfo().getOpenId())
-                    .navigation();
-            return;
-        }
-
-        if (loginResult.isSucc()) {
-            //保存登录信息
-            UserService userService = (UserService) ARouter.getInstance().build("/login/UserService").navigation();
-            // User info is saved before the analytics and the routing below.
-            userService.saveUserInfo(loginResult.getUserToken());
-
-            Map<String, String> userMap=new HashMap<>();
-            userMap.put("userid",loginResult.getUserToken().getUser().getId() + "");
-            // New accounts are counted as __register and others as __login, both tagged with the
-            // user id.
-            if (loginResult.isNew()) {
-                MobclickAgent.onEvent(this, "__register", userMap);
-            } else {
-                MobclickAgent.onEvent(this, "__login", userMap);
-            }
-            // The whole result is kept as JSON under loginState.
-            SU.instance().set("loginState", GsonUtils.toJson(loginResult));
-            // 判断是否需要实名认证
-            if (loginResult.isRealFace()) {
-                // The scene is both stored and passed to the face-check screen.
-                SU.instance().set("LoginDeviceChange", AuthenticationScene.LoginDeviceChange.toString());
-                ARouter.getInstance().build("/authentication/AuthFaceRecognitionStartActivity")
-                        .withString("scene", AuthenticationScene.LoginDeviceChange.toString())
-                        .navigation();
-            } else {
-                JumpService jumpService = (JumpService) ARouter.getInstance().build("/app/jump_service").navigation();
-                jumpService.getRegisterInfo();
-            }
-            return;
-        }
-
-        showMessage(loginResult.getMsg());
+        LoginResultHandler.handle(this, loginResult);
     }
 
     @Override

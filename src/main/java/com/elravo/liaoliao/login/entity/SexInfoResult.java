@@ -1,0 +1,4 @@
+package com.elravo.liaoliao.login.entity;
+
+public class SexInfoResult {
+}

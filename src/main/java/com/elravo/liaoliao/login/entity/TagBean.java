@@ -1,0 +1,6 @@
+package com.elravo.liaoliao.login.entity;
+
+public class TagBean {
+    public static class ItemBean {
+    }
+}
