@@ -1,5 +1,9 @@
 package com.elravo.base.entity;
 
-/** The dictionaries (loadDictionaryConfigs), kept as JSON; no member is read. */
+import java.util.List;
+import java.util.Map;
+
+/** The dictionaries asked for (loadDictionaryConfigs): each name's values; kept as JSON. */
 public class DictionaryConfigsBean {
+    private Map<String, List<String>> dicts;
 }

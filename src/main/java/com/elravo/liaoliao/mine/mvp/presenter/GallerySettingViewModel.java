@@ -13,7 +13,7 @@ import com.elravo.base.entity.OperMsgResult;
 import com.elravo.base.entity.SuccessResult;
 import com.elravo.base.entity.UIState;
 import com.elravo.base.utils.RequestBodyUtil;
-import com.elravo.liaoliao.mine.base.base.BaseViewModel;
+import com.example.review.base.BaseViewModel;
 import com.elravo.liaoliao.mine.entity.LoadAlbumSettingsBean;
 import com.elravo.liaoliao.mine.entity.MineInfoResult;
 import com.elravo.liaoliao.mine.mvp.model.GallerySettingModel;
