@@ -72,6 +72,8 @@ public class LocationUtil {
      */
     public static void startLocationSearch(Context context, String searchInput, String cityName, OnSearchInfoListSuccess listSuccess,int searchRadius) {
         LogUtils.debugInfo("===searchInput" + searchInput + "==" + cityName);
+        AMapLocationClient.updatePrivacyShow(context, true, true);
+        AMapLocationClient.updatePrivacyAgree(context, true);
         AMapLocationClient.setApiKey("YOUR_AMAP_API_KEY");
         //初始化client
         AMapLocationClient locationClient = null;

@@ -177,7 +177,7 @@ public interface ConfigService {
     Observable<BaseResponse<BaseBean>> waitWeiXinAuth(@Body RequestBody route);
 
     //    获取订单列表
-    @POST("loadOrder ")
+    @POST("loadOrder")
     Observable<BaseResponse<OrderStatusBean>> loadOrder(@Body RequestBody route);
 
     //    注册接口
