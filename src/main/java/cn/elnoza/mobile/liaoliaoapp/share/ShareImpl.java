@@ -3,6 +3,7 @@ package cn.elnoza.mobile.liaoliaoapp.share;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.elravo.base.router.provider.ShareService;
 
 import java.util.Map;
@@ -10,6 +11,7 @@ import java.util.Map;
 /**
  * Maps a platform key to a sharer. Each call builds a fresh sharer object that is not reused.
  */
+@Route(path = "/app/share")
 public class ShareImpl implements ShareService {
 
     @Override
