@@ -15,6 +15,14 @@ for a in $out/aar/*.aar; do
   fi
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1); [ -n "$p" ] && pkgs+=("$p")
 done
+# Jetifier's step for ARouter: its navigation() hands arguments to the old support library's
+# Fragment; the app's fragments are androidx ones.
+python3 - $out/classes/com/alibaba/android/arouter/launcher/_ARouter.class <<'PY'
+import struct, sys
+old, new = b"android/support/v4/app/Fragment", b"androidx/fragment/app/Fragment"
+data = open(sys.argv[1], "rb").read()
+open(sys.argv[1], "wb").write(data.replace(b"\x01" + struct.pack(">H", len(old)) + old, b"\x01" + struct.pack(">H", len(new)) + new))
+PY
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $out/generated-sources/r \

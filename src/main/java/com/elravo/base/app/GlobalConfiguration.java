@@ -54,7 +54,7 @@ public final class GlobalConfiguration implements ConfigModule {
      */
     private static final class RouteLifecycle implements AppLifecycles {
         private static final String[] ROUTE_INDEXES = {"ARouter$$Root$$app", "ARouter$$Providers$$app",
-                "ARouter$$Root$$arouterapi", "ARouter$$Providers$$arouterapi"};
+                "ARouter$$Root$$arouterapi", "ARouter$$Providers$$arouterapi", "ARouter$$Root$$index"};
 
         @Override
         public void attachBaseContext(Context base) {

@@ -12,9 +12,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The pay dialog: the user chooses WeChat or Alipay, and an order for the scene "index" is created.
- * Meant for the route /index/PayFragment, but ARouter 1.5.2 as built here (not jetified) routes no
- * androidx Fragment: its compiler refuses the @Route and its navigation() sets no arguments.
+ * The pay dialog at /index/PayFragment (routed by the hand-written ARouter$$Group$$index): the user
+ * chooses WeChat or Alipay, and an order for the scene "index" is created.
  */
 public class PayFragment extends DialogFragment {
 

@@ -8,13 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.elravo.base.dialog.PayFragment;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.sdk.app.PayTask;
 import com.elravo.base.app.manager.SU;
 import com.google.gson.JsonObject;
@@ -165,11 +165,8 @@ public class PayUtilsTest {
     }
 
     @Test
-    public void payDialogCreatesAnOrderForItsScene() {
-        PayFragment dialog = new PayFragment();
-        Bundle args = new Bundle();
-        args.putInt("index", 6);
-        dialog.setArguments(args);
+    public void payDialogAtItsRouteCreatesAnOrderForItsScene() {
+        DialogFragment dialog = (DialogFragment) ARouter.getInstance().build("/index/PayFragment").withInt("index", 6).navigation();
         dialog.show(activity.getSupportFragmentManager(), "dialog");
         TestApp.idle();
         AlertDialog shown = (AlertDialog) dialog.getDialog();
