@@ -3,6 +3,8 @@ package com.shuyu.gsyvideoplayer.player;
 
 public class SystemPlayerManager {
     private boolean needMute;
+    private float leftVolume = 1f;
+    private float rightVolume = 1f;
 
     public void setNeedMute(boolean needMute) {
         this.needMute = needMute;
@@ -10,5 +12,18 @@ public class SystemPlayerManager {
 
     public boolean isNeedMute() {
         return needMute;
+    }
+
+    public void setVolume(float left, float right) {
+        leftVolume = left;
+        rightVolume = right;
+    }
+
+    public float getLeftVolume() {
+        return leftVolume;
+    }
+
+    public float getRightVolume() {
+        return rightVolume;
     }
 }
