@@ -99,6 +99,7 @@ public final class StubServer {
             SessionApi.register(instance);
             StartApi.register(instance);
             LoginApi.register(instance);
+            ConfigApi.register(instance);
         }
         return instance;
     }

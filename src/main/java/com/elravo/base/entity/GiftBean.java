@@ -2,9 +2,23 @@ package com.elravo.base.entity;
 
 import java.util.List;
 
-/** A gift; the list screen marks the chosen one. */
+/** A gift: its name and price in coins; the list screen marks the chosen one. */
 public class GiftBean {
+    private String name;
+    private int price;
     private boolean select;
+
+    public String getName() {
+        return name;
+    }
+
+    public int getPrice() {
+        return price;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
 
     public void setSelect(boolean select) {
         this.select = select;

@@ -94,7 +94,7 @@ public class UserStatusPopUtilTest {
     }
 
     /** The text of the latest toast; the toast library shows its own view around the text. */
-    static String toast() {
+    public static String toast() {
         TestApp.await(ShadowToast::getLatestToast);
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
