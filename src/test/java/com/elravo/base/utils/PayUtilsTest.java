@@ -15,6 +15,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.elravo.base.entity.SuccessResult;
+import com.blankj.utilcode.util.GsonUtils;
 import com.alipay.sdk.app.PayTask;
 import com.elravo.base.app.manager.SU;
 import com.google.gson.JsonObject;
@@ -175,6 +177,15 @@ public class PayUtilsTest {
         String outTradeNo = created();
         assertEquals("6", orderState(outTradeNo).get("scene").getAsString());
         assertEquals("WX", orderState(outTradeNo).get("payType").getAsString());
+    }
+
+    @Test
+    public void theVipGateShowsThePayDialogWhereWeChatCreatesAnOrder() {
+        UserStatusPopUtil.toRelease(activity, GsonUtils.fromJson("{\"needDone\":\"Vip\"}", SuccessResult.class), 1, "周末");
+        TestApp.idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        ((AlertDialog) dialog.getDialog()).getListView().performItemClick(null, 0, 0);
+        assertEquals("WX", orderState(created()).get("payType").getAsString());
     }
 
     /** The text of the latest toast: the toast library shows its own view around the text. */

@@ -233,7 +233,7 @@ public class UserStatusPopUtilTest {
             check("showTip " + r[0], () -> UserStatusPopUtil.showTip(host, result((String) r[0])),
                     (Integer) r[1], (String) r[2], Arrays.copyOfRange(r, 3, r.length));
         }
-        // The Vip row opens the /index/PayFragment DialogFragment, which the pay work provides.
+        // The Vip row opens the pay dialog: PayUtilsTest.
     }
 
     @Test
