@@ -204,7 +204,7 @@ public class ChatPresenter extends AppBasePresenter<ChatContract.Model, ChatCont
                 mApplication,
                 name,
                 filePath,
-                "image/jpg",
+                isVideo ? "video/mp4" : "image/jpg",
                 new OSSCompletedCallback() {
                     @Override
                     public void onSuccess(OSSRequest request, OSSResult result) {
