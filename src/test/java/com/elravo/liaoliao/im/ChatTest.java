@@ -3,8 +3,16 @@ package com.elravo.liaoliao.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 
+import com.alibaba.android.arouter.core.Routes;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.GsonUtils;
+import com.elravo.base.entity.UserSelfDetail;
+import com.elravo.base.router.provider.UserService;
 import com.elravo.liaoliao.im.mvp.ui.activity.ChatActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,12 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
 import cn.elnoza.mobile.liaoliaoapp.TestApp;
+import stubserver.SessionApi;
 import stubserver.StubServer;
 
 /** The chat screen's jobs against the stub server, as user 1001 chatting with 1002. */
@@ -42,6 +53,8 @@ public class ChatTest {
 
     private ChatActivity chat(int self) {
         TestApp.login(server, self);
+        UserSelfDetail detail = GsonUtils.fromJson(SessionApi.user(server, self).toString(), UserSelfDetail.class);
+        ((UserService) ARouter.getInstance().build("/login/UserService").navigation()).saveUserDetail(detail);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("userId", 1002);
         return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
     }
@@ -109,5 +122,85 @@ public class ChatTest {
         assertEquals(4, video.get("type").getAsInt());
         assertEquals("video/mp4 bytes of rec.mp4", upload(video.get("path").getAsString()));
         assertEquals("[阅后即焚视频]", conversation.get(0).getExtra());
+    }
+
+    private static void toast(String text) {
+        assertEquals(text, TestApp.await(() -> text.equals(ShadowToast.getTextOfLatestToast()) ? text : null));
+    }
+
+    private static Bundle lost(String path) {
+        return TestApp.await(() -> Routes.lost(path)).getExtras();
+    }
+
+    @Test
+    public void weixinRequestGoesBySexAndSpendsARight() throws Exception {
+        ChatActivity chat = chat(1001);
+        chat.presenter().fetchWeixin(1002, false);
+        toast("已向对方申请查看微信");
+        String asked = server.last("fetchWeixin/M2F").body;
+        assertTrue(asked, asked.contains("\"uponUserId\":1002") && asked.contains("\"scene\":\"Chat\""));
+        chat.presenter().fetchWeixin(1002, false);
+        toast("今日查看微信次数已用完");
+
+        chat(1002).presenter().fetchWeixin(1001, false);
+        toast("对方还没有填写微信");
+        assertTrue(server.last("fetchWeixin/F2M").body.contains("\"uponUserId\":1001"));
+    }
+
+    @Test
+    public void redPacketDialogOpensItThenThePageShowsIt() throws Exception {
+        ChatActivity chat = chat(1001);
+        chat.presenter().syncRedPackets("R1", false);
+        AlertDialog dialog = TestApp.await(() -> (AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Bundle page = lost("/im/RedPacketDetailActivity");
+        assertEquals("R1", page.getString("redPacketNo"));
+        assertEquals("Opened", server.state.getAsJsonArray("redPackets").get(0).getAsJsonObject().get("status").getAsString());
+
+        Routes.LOST.clear();
+        chat.presenter().syncRedPackets("R2", true);
+        assertTrue(lost("/im/RedPacketDetailActivity").getBoolean("isSelf"));
+        assertEquals("Init", server.state.getAsJsonArray("redPackets").get(1).getAsJsonObject().get("status").getAsString());
+    }
+
+    @Test
+    public void giftsAndBagReachTheViewAndAGiftLeavesTheBag() throws Exception {
+        ChatActivity chat = chat(1001);
+        chat.presenter().getGiftList("Chat");
+        assertEquals(2, TestApp.await(() -> chat.gifts).size());
+        chat.presenter().getMyGiftPackList();
+        assertEquals(2, TestApp.await(() -> chat.bag).size());
+        chat.presenter().giveGift(1, 1002, "Chat");
+        toast("赠送成功");
+        assertEquals("[1]", server.state.getAsJsonObject("giftBags").get("1001").toString());
+        assertEquals("[1]", server.state.getAsJsonObject("receivedGifts").get("1002").toString());
+        chat.presenter().giveGift(2, 1002, "Chat");
+        toast("背包里没有这个礼物");
+    }
+
+    @Test
+    public void answeringTheIdentityInviteAsksForFaceRecognition() throws Exception {
+        chat(1001).presenter().identifyOpt(true, "I1");
+        Bundle face = lost("/authentication/AuthFaceRecognitionStartActivity");
+        assertEquals("RealManIdentify", face.getString("scene"));
+        assertEquals("I1", face.getString("identityRecordId"));
+        assertEquals("true", server.state.getAsJsonArray("identityInvites").get(0).getAsJsonObject().get("opt").toString());
+    }
+
+    @Test
+    public void fireEyeInviteIsSentOrRefused() throws Exception {
+        ChatActivity chat = chat(1001);
+        chat.presenter().getFireEyeinfo(1002);
+        toast("还没有发出鉴真邀请");
+        chat.presenter().sendFireEye(1002);
+        TestApp.await(() -> server.last("fireEye/send"));
+        chat.presenter().getFireEyeinfo(1002);
+        JsonObject invite = sent(0);
+        assertEquals(20, invite.get("type").getAsInt());
+        assertEquals("I2", invite.get("inviteRecordId").getAsString());
+        assertEquals("[鉴真邀请]", conversation.get(0).getExtra());
+
+        chat(1003).presenter().sendFireEye(1002);
+        toast("请先完成真人认证再发起鉴真");
     }
 }

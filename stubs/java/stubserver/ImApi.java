@@ -1,0 +1,174 @@
+// Stand-in for the app's backend: the chat's endpoints (partner profile, WeChat requests and the
+// users' rights to them, red packets, real-person check invitations, gifts and gift bags).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+public final class ImApi {
+    private ImApi() {
+    }
+
+    static void register(StubServer server) {
+        server.on("LoadChatUser", call -> {
+            call.requireUser();
+            JsonObject user = SessionApi.user(server, call.body.get("userId").getAsInt());
+            if (user == null) {
+                throw new StubServer.Refusal("用户不存在");
+            }
+            JsonObject detail = new JsonObject();
+            for (String key : new String[]{"id", "nick", "icon", "sex"}) {
+                detail.add(key, user.get(key));
+            }
+            return detail;
+        });
+        server.on("fetchWeixin/M2F", call -> fetchWeixin(server, call));
+        server.on("fetchWeixin/F2M", call -> fetchWeixin(server, call));
+        server.on("redPacket/sync", call -> {
+            call.requireUser();
+            JsonArray packets = new JsonArray();
+            for (JsonElement no : call.body.getAsJsonArray("redPacketNos")) {
+                JsonObject packet = find(server, "redPackets", "no", no.getAsString());
+                if (packet != null) {
+                    packets.add(packet);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("redPackets", packets);
+            return result;
+        });
+        server.on("redPacket/open", call -> {
+            JsonObject user = call.requireUser();
+            JsonObject packet = find(server, "redPackets", "no", call.body.get("redPacketNo").getAsString());
+            if (packet == null || !packet.get("to").equals(user.get("id"))) {
+                return result(false, "这不是给你的红包");
+            }
+            if ("Opened".equals(packet.get("status").getAsString())) {
+                return result(false, "红包已领取");
+            }
+            packet.addProperty("status", "Opened");
+            return result(true, "");
+        });
+        server.on("identify/opt", call -> {
+            JsonObject user = call.requireUser();
+            JsonObject invite = find(server, "identityInvites", "inviteRecordId", call.body.get("inviteRecordId").getAsString());
+            if (invite == null || !invite.get("to").equals(user.get("id")) || invite.has("opt")) {
+                return result(false, "邀请已失效");
+            }
+            invite.add("opt", call.body.get("isOpt"));
+            return result(true, "");
+        });
+        server.on("fireEye/send", call -> {
+            JsonObject user = call.requireUser();
+            if (!user.get("realMan").getAsBoolean()) {
+                return result(false, "请先完成真人认证再发起鉴真");
+            }
+            JsonArray invites = server.state.getAsJsonArray("identityInvites");
+            JsonObject invite = new JsonObject();
+            invite.addProperty("inviteRecordId", "I" + (invites.size() + 1));
+            invite.add("from", user.get("id"));
+            invite.add("to", call.body.get("toUserId"));
+            invites.add(invite);
+            return result(true, "");
+        });
+        // The newest invitation from the user to toUserId.
+        server.on("fireEye/info", call -> {
+            JsonObject user = call.requireUser();
+            JsonArray invites = server.state.getAsJsonArray("identityInvites");
+            for (int i = invites.size() - 1; i >= 0; i--) {
+                JsonObject invite = invites.get(i).getAsJsonObject();
+                if (invite.get("from").equals(user.get("id")) && invite.get("to").equals(call.body.get("toUserId"))) {
+                    return invite;
+                }
+            }
+            throw new StubServer.Refusal("还没有发出鉴真邀请");
+        });
+        server.on("gift/list", call -> {
+            JsonArray gifts = new JsonArray();
+            for (JsonElement gift : server.state.getAsJsonArray("gifts")) {
+                if (gift.getAsJsonObject().get("type").equals(call.body.get("type"))) {
+                    gifts.add(gift);
+                }
+            }
+            return giftList(gifts, "");
+        });
+        server.on("gift/myGiftList", call -> {
+            JsonArray gifts = new JsonArray();
+            for (JsonElement id : bag(server, call.requireUser())) {
+                gifts.add(find(server, "gifts", "giftId", id.getAsString()));
+            }
+            return giftList(gifts, gifts.size() == 0 ? "背包里还没有礼物" : "");
+        });
+        // A gift is given from the bag and joins the receiver's gifts.
+        server.on("gift/give", call -> {
+            JsonArray bag = bag(server, call.requireUser());
+            if (!bag.remove(call.body.get("giftId"))) {
+                return result(false, "背包里没有这个礼物");
+            }
+            JsonObject received = server.state.getAsJsonObject("receivedGifts");
+            String to = call.body.get("refUserId").getAsString();
+            if (!received.has(to)) {
+                received.add(to, new JsonArray());
+            }
+            received.getAsJsonArray(to).add(call.body.get("giftId"));
+            return result(true, "");
+        });
+    }
+
+    /**
+     * Asking for a user's WeChat takes one of the asker's rights (state.wxRights); the request then
+     * waits for the owner's consent.
+     */
+    private static JsonObject fetchWeixin(StubServer server, StubServer.Call call) throws StubServer.Refusal {
+        JsonObject user = call.requireUser();
+        JsonObject result = new JsonObject();
+        JsonObject rights = server.state.getAsJsonObject("wxRights");
+        String id = user.get("id").getAsString();
+        int left = rights.has(id) ? rights.get(id).getAsInt() : 0;
+        if (!server.state.getAsJsonObject("weixins").has(call.body.get("uponUserId").getAsString())) {
+            result.addProperty("reason", "NoWeiXin");
+            result.addProperty("msg", "对方还没有填写微信");
+        } else if (left <= 0) {
+            result.addProperty("reason", "NoRights");
+            result.addProperty("msg", "今日查看微信次数已用完");
+        } else {
+            rights.addProperty(id, left - 1);
+            result.addProperty("reason", "WaitAuthWeiXin");
+            result.addProperty("msg", "已向对方申请查看微信");
+        }
+        return result;
+    }
+
+    private static JsonObject find(StubServer server, String list, String key, String value) {
+        for (JsonElement item : server.state.getAsJsonArray(list)) {
+            if (item.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray bag(StubServer server, JsonObject user) {
+        JsonObject bags = server.state.getAsJsonObject("giftBags");
+        String id = user.get("id").getAsString();
+        if (!bags.has(id)) {
+            bags.add(id, new JsonArray());
+        }
+        return bags.getAsJsonArray(id);
+    }
+
+    private static JsonObject giftList(JsonArray gifts, String tip) {
+        JsonObject result = new JsonObject();
+        result.add("giftList", gifts);
+        result.addProperty("tip", tip);
+        return result;
+    }
+
+    private static JsonObject result(boolean succ, String msg) {
+        JsonObject result = new JsonObject();
+        result.addProperty("succ", succ);
+        result.addProperty("msg", msg);
+        return result;
+    }
+}
