@@ -102,6 +102,7 @@ public final class StubServer {
             MineApi.register(instance);
             PayApi.register(instance);
             ConfigApi.register(instance);
+            ImApi.register(instance);
         }
         return instance;
     }
