@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.Routes;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -124,8 +125,15 @@ public class ChatTest {
         assertEquals("[阅后即焚视频]", conversation.get(0).getExtra());
     }
 
+    /** Waits for a toast with this text (the toast library's own toasts carry it in their view). */
     private static void toast(String text) {
-        assertEquals(text, TestApp.await(() -> text.equals(ShadowToast.getTextOfLatestToast()) ? text : null));
+        assertEquals(text, TestApp.await(() -> {
+            android.widget.Toast toast = ShadowToast.getLatestToast();
+            String shown = toast == null ? null : toast.getView() != null
+                    ? ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString()
+                    : ShadowToast.getTextOfLatestToast();
+            return text.equals(shown) ? text : null;
+        }));
     }
 
     private static Bundle lost(String path) {
@@ -136,14 +144,17 @@ public class ChatTest {
     public void weixinRequestGoesBySexAndSpendsARight() throws Exception {
         ChatActivity chat = chat(1001);
         chat.presenter().fetchWeixin(1002, false);
-        toast("已向对方申请查看微信");
+        assertEquals("已向对方申请查看微信", TestApp.await(() -> chat.findViewById(com.elravo.base.R.id.tv_title) == null ? null
+                : ((TextView) chat.findViewById(com.elravo.base.R.id.tv_title)).getText().toString()));
         String asked = server.last("fetchWeixin/M2F").body;
         assertTrue(asked, asked.contains("\"uponUserId\":1002") && asked.contains("\"scene\":\"Chat\""));
         chat.presenter().fetchWeixin(1002, false);
         toast("今日查看微信次数已用完");
 
-        chat(1002).presenter().fetchWeixin(1001, false);
-        toast("对方还没有填写微信");
+        ChatActivity other = chat(1002);
+        other.presenter().fetchWeixin(1001, false);
+        assertEquals("Ta忘记填写微信了，提醒一下吧", TestApp.await(() -> other.findViewById(com.elravo.base.R.id.tv_title) == null ? null
+                : ((TextView) other.findViewById(com.elravo.base.R.id.tv_title)).getText().toString()));
         assertTrue(server.last("fetchWeixin/F2M").body.contains("\"uponUserId\":1001"));
     }
 

@@ -12,6 +12,7 @@ import com.elravo.base.entity.GiftBean;
 import com.elravo.base.entity.MediaAddBean;
 import com.elravo.base.entity.MediasBean;
 import com.elravo.base.entity.PersonWeChatBean;
+import com.elravo.base.utils.UserStatusPopUtil;
 import com.elravo.base.entity.SuccessResult;
 import com.elravo.base.entity.UserDetailBean;
 import com.elravo.liaoliao.im.bean.FireEyeInfoBean;
@@ -120,8 +121,22 @@ public class ChatActivity extends AppBaseActivity<ChatPresenter> implements Chat
 
     @Override
     public void wxFetchDialog(PersonWeChatBean bean) {
-        // UserStatusPopUtil.showPrivateWx (the pop-ups' work) shows the answer; until then, its message.
-        showMessage(bean.getMsg());
+        int partner = getIntent().getIntExtra("userId", 0);
+        UserStatusPopUtil.showPrivateWx(this, bean, new UserStatusPopUtil.WxPopupListener() {
+            @Override
+            public void onclickToFetchWeixin() {
+                mPresenter.clickToFetchWeixin(partner);
+            }
+
+            @Override
+            public void onfetchWeixin() {
+                mPresenter.fetchWeixin(partner, true);
+            }
+
+            @Override
+            public void sayHi() {
+            }
+        });
     }
 
     @Override
