@@ -84,15 +84,6 @@ public final class ImApi {
             }
             throw new StubServer.Refusal("还没有发出鉴真邀请");
         });
-        server.on("gift/list", call -> {
-            JsonArray gifts = new JsonArray();
-            for (JsonElement gift : server.state.getAsJsonArray("gifts")) {
-                if (gift.getAsJsonObject().get("type").equals(call.body.get("type"))) {
-                    gifts.add(gift);
-                }
-            }
-            return giftList(gifts, "");
-        });
         server.on("gift/myGiftList", call -> {
             JsonArray gifts = new JsonArray();
             for (JsonElement id : bag(server, call.requireUser())) {

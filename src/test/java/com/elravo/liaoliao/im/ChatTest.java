@@ -181,11 +181,11 @@ public class ChatTest {
         assertEquals(2, TestApp.await(() -> chat.gifts).size());
         chat.presenter().getMyGiftPackList();
         assertEquals(2, TestApp.await(() -> chat.bag).size());
-        chat.presenter().giveGift(1, 1002, "Chat");
+        chat.presenter().giveGift(5, 1002, "Chat");
         toast("赠送成功");
-        assertEquals("[1]", server.state.getAsJsonObject("giftBags").get("1001").toString());
-        assertEquals("[1]", server.state.getAsJsonObject("receivedGifts").get("1002").toString());
-        chat.presenter().giveGift(2, 1002, "Chat");
+        assertEquals("[5]", server.state.getAsJsonObject("giftBags").get("1001").toString());
+        assertEquals("[5]", server.state.getAsJsonObject("receivedGifts").get("1002").toString());
+        chat.presenter().giveGift(6, 1002, "Chat");
         toast("背包里没有这个礼物");
     }
 
