@@ -101,6 +101,7 @@ public final class StubServer {
             LoginApi.register(instance);
             MineApi.register(instance);
             PayApi.register(instance);
+            MediaApi.register(instance);
         }
         return instance;
     }

@@ -334,9 +334,9 @@ public class MineMediaCoverActivity implements ActivityCoverLoader {
      */
     @Override
     public void pageChange(IMojitoFragment iMojitoFragment, int size, int position) {
-        if (position > size) return;
+        if (position >= size) return;
         if (medias != null && medias.size() > 0) {
-            if (position > medias.size()) {
+            if (position >= medias.size()) {
                 return;
             }
             tvIndicator.setText((position + 1) + "/" + size);

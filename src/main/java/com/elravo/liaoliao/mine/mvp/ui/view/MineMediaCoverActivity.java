@@ -39,8 +39,8 @@ import com.elravo.base.router.provider.UserService;
 import com.elravo.base.utils.LoadingUtil;
 import com.elravo.base.utils.RequestBodyUtil;
 import com.elravo.base.utils.SharePreferenceUtils;
-import com.elravo.liaoliao.mine.entity.CoinLimitConfig;
-import com.elravo.liaoliao.mine.entity.RedPacketSet;
+import com.elravo.base.entity.CoinLimitConfig;
+import com.elravo.base.entity.ConfigsRunning.RedPacketSet;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -354,9 +354,9 @@ public class MineMediaCoverActivity implements ActivityCoverLoader {
      */
     @Override
     public void pageChange(IMojitoFragment iMojitoFragment, int i, int i1) {
-        if (i1 > i) return;
+        if (i1 >= i) return;
         if (medias != null && medias.size() > 0) {
-            if (i1 > medias.size()) {
+            if (i1 >= medias.size()) {
                 return;
             }
             tvIndicator.setText(i1 + 1 + "/" + i);
