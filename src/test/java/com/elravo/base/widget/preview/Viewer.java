@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,6 +33,7 @@ import net.mikaelzero.mojito.MojitoBuilder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.elnoza.mobile.liaoliaoapp.TestApp;
 import stubserver.MediaApi;
@@ -117,6 +119,12 @@ public final class Viewer {
         }
         view.performClick();
         TestApp.frames();
+    }
+
+    /** The text of the latest toast: the toast library shows its own view around the text. */
+    public static String toast() {
+        Toast toast = TestApp.await(ShadowToast::getLatestToast);
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     public static ViewPager pager(Activity activity) {
