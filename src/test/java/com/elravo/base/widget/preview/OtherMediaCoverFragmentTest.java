@@ -98,8 +98,8 @@ public class OtherMediaCoverFragmentTest {
         assertEquals("长按屏幕查看图片", TestApp.text(screen, R.id.tv_cover_content));
         TestApp.await(() -> cover.handleImageOnSuccess ? true : null);
         screen.findViewById(R.id.sketchImageView).performLongClick();
-        String first = TestApp.await(() -> screen.findViewById(R.id.view_cover_time).getVisibility() == View.VISIBLE
-                ? TestApp.text(screen, R.id.tv_cover_time) : null);
+        String first = TestApp.await(() -> TestApp.text(screen, R.id.tv_cover_time).isEmpty() ? null : TestApp.text(screen, R.id.tv_cover_time));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.view_cover_time).getVisibility());
         TestApp.await(() -> "图片已焚毁".equals(TestApp.text(screen, R.id.tv_cover_title)) ? true : null);
         return first;
     }
