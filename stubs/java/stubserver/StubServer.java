@@ -103,6 +103,7 @@ public final class StubServer {
             PayApi.register(instance);
             ConfigApi.register(instance);
             ImApi.register(instance);
+            MediaApi.register(instance);
         }
         return instance;
     }
