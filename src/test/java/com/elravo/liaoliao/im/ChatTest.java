@@ -90,6 +90,7 @@ public class ChatTest {
     @Test
     public void pickedMediaIsUploadedRegisteredAndSent() throws Exception {
         ChatActivity chat = chat(1001);
+        int seeded = server.state.getAsJsonArray("medias").size();
         MessageInfo placeholder = new MessageInfo();
         chat.presenter().addMedia(placeholder, picked("pick.jpg", "image/jpeg"), false);
         JsonObject image = sent(0);
@@ -100,7 +101,7 @@ public class ChatTest {
         assertEquals("image/jpg bytes of pick.jpg", upload(url));
         assertEquals("[图片]", conversation.get(0).getExtra());
         assertEquals(placeholder.getId(), conversation.get(0).getId());
-        JsonObject media = server.state.getAsJsonArray("medias").get(2).getAsJsonObject();
+        JsonObject media = server.state.getAsJsonArray("medias").get(seeded).getAsJsonObject();
         assertEquals(image.get("mediaId").getAsInt(), media.get("mediaId").getAsInt());
         assertEquals("General", media.get("cdt").getAsString());
 
@@ -112,7 +113,7 @@ public class ChatTest {
         chat.presenter().addMedia(new MessageInfo(), picked("burn.png", "image/png"), true);
         assertEquals(3, sent(2).get("type").getAsInt());
         assertEquals("[阅后即焚图片]", conversation.get(2).getExtra());
-        assertEquals("Bar", server.state.getAsJsonArray("medias").get(4).getAsJsonObject().get("cdt").getAsString());
+        assertEquals("Bar", server.state.getAsJsonArray("medias").get(seeded + 2).getAsJsonObject().get("cdt").getAsString());
     }
 
     @Test
