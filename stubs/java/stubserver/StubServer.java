@@ -100,6 +100,7 @@ public final class StubServer {
             StartApi.register(instance);
             LoginApi.register(instance);
             MineApi.register(instance);
+            ReviewApi.register(instance);
         }
         return instance;
     }

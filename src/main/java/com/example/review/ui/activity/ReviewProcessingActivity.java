@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -38,6 +39,7 @@ import org.simple.eventbus.Subscriber;
  * Review progress screen: a header with the user's avatar over a spinning background, and a list
  * of ReViewProcessBean rows.
  */
+@Route(path = "/review/review_processing")
 public class ReviewProcessingActivity extends AppBaseBindingActivity<ReviewProcessingViewModel, ActivityReviewProcessingBinding> {
     
     
