@@ -104,6 +104,7 @@ public final class StubServer {
             ConfigApi.register(instance);
             ImApi.register(instance);
             MediaApi.register(instance);
+            ReviewApi.register(instance);
         }
         return instance;
     }
