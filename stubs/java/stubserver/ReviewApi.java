@@ -31,6 +31,38 @@ public final class ReviewApi {
             result.add("mustModifyItems", items);
             return result;
         });
+        // The nick and avatar that were rejected.
+        server.on("audit/oldData", call -> {
+            JsonObject audit = audit(server, call.requireUser());
+            JsonObject old = new JsonObject();
+            for (String name : new String[]{"nick", "avatar"}) {
+                if (audit.has(name) && audit.getAsJsonObject(name).has("old")) {
+                    old.add(name, audit.getAsJsonObject(name).get("old"));
+                }
+            }
+            return old;
+        });
+        // A new nick and/or avatar: it becomes the user's, and goes to review again.
+        server.on("audit/edit", call -> {
+            JsonObject user = call.requireUser();
+            JsonObject audit = audit(server, user);
+            if (!call.body.has("item")) {
+                return result(false, "请修改昵称或头像");
+            }
+            if (call.body.has("nick") && audit.has("nick") && call.body.get("nick").equals(audit.getAsJsonObject("nick").get("old"))) {
+                return result(false, "昵称未通过审核，请重新设置");
+            }
+            String[][] parts = {{"nick", "nick"}, {"avatar", "icon"}};
+            for (String[] part : parts) {
+                if (call.body.has(part[0])) {
+                    user.add(part[1], call.body.get(part[0]));
+                    JsonObject review = new JsonObject();
+                    review.addProperty("status", "Review");
+                    audit.add(part[0], review);
+                }
+            }
+            return result(true, "");
+        });
     }
 
     /** The audit of one part: the user's audit record, or the given status with no tip. */
@@ -64,5 +96,12 @@ public final class ReviewApi {
             }
         }
         return false;
+    }
+
+    private static JsonObject result(boolean succ, String msg) {
+        JsonObject result = new JsonObject();
+        result.addProperty("succ", succ);
+        result.addProperty("msg", msg);
+        return result;
     }
 }

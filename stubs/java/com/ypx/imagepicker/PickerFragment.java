@@ -71,7 +71,13 @@ public class PickerFragment extends Fragment {
         }
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getPath(), bounds);
+        // decodeStream on a stream of our own: decodeFile's own stream cannot be closed on the JDK host
+        try (InputStream in = new FileInputStream(file)) {
+            BitmapFactory.decodeStream(in, null, bounds);
+        } catch (IOException e) {
+            presenter.tip(activity, "读取图片失败");
+            return;
+        }
         ImageItem item = new ImageItem();
         item.path = file.getPath();
         item.cropUrl = file.getPath();

@@ -13,4 +13,9 @@ public final class AppUtils {
     public static String getUMIDString(Context context) {
         return UMConfigure.getUMIDString(context);
     }
+
+    /** true when a nick holds only Chinese characters, letters and digits. */
+    public static boolean checkNickName(String nick) {
+        return nick.matches("[\\u4e00-\\u9fa5a-zA-Z0-9]+");
+    }
 }

@@ -11,6 +11,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
@@ -51,6 +52,7 @@ import java.util.concurrent.TimeUnit;
  * Screen for fixing a nickname and/or avatar that failed review. Which parts show depends on the
  * item codes in dataBeanList.
  */
+@Route(path = "/review/review_problem")
 public class ReviewProblemActivity extends AppBaseBindingActivity<ReviewProblemViewModel, ActivityReviewProblemBinding> {
 
 
@@ -87,6 +89,8 @@ public class ReviewProblemActivity extends AppBaseBindingActivity<ReviewProblemV
 
     @Override
     protected void onCreated(Bundle savedInstanceState) {
+        // The items to fix, as the review progress row that opens this screen passes them.
+        dataBeanList = getIntent().getStringArrayListExtra("dataBeanList");
         // registerListener, showComplete and the old-data observer all branch on the visibilities
         // set in this loop.
         if(dataBeanList != null) {
