@@ -73,7 +73,7 @@ public class ExChangeYdViewModel extends BaseViewModel {
     //兑易币-检测收益订单有效性
     public void checkIncomeOrder(Map<String, Object> request) {
         // Results go to checkExchangeData, so only observers of getCheckExchangeData see them.
-        doSub(mExchangeYdModel.submitIncomeOrder(request), false).subscribe(
+        doSub(mExchangeYdModel.checkIncomeOrder(request), false).subscribe(
                 new AppErrorHandleSubscriber<BaseResponse<ExchangeYdDataBean>>(mErrorHandler) {
                     @Override
                     public void doNext(BaseResponse<ExchangeYdDataBean> baseResponse) {
