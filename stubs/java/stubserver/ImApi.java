@@ -2,6 +2,8 @@
 // users' rights to them, red packets, real-person check invitations, gifts and gift bags).
 package stubserver;
 
+import static stubserver.StubServer.result;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -141,25 +143,13 @@ public final class ImApi {
     }
 
     private static JsonArray bag(StubServer server, JsonObject user) {
-        JsonObject bags = server.state.getAsJsonObject("giftBags");
-        String id = user.get("id").getAsString();
-        if (!bags.has(id)) {
-            bags.add(id, new JsonArray());
-        }
-        return bags.getAsJsonArray(id);
+        return server.userEntry("giftBags", user, JsonArray::new);
     }
 
     private static JsonObject giftList(JsonArray gifts, String tip) {
         JsonObject result = new JsonObject();
         result.add("giftList", gifts);
         result.addProperty("tip", tip);
-        return result;
-    }
-
-    private static JsonObject result(boolean succ, String msg) {
-        JsonObject result = new JsonObject();
-        result.addProperty("succ", succ);
-        result.addProperty("msg", msg);
         return result;
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the app's backend: login by WeChat code, QQ openid or phone and SMS code.
 package stubserver;
 
+import static stubserver.StubServer.result;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -22,7 +24,7 @@ public final class LoginApi {
                 throw new StubServer.Refusal("手机号格式不正确");
             }
             server.state.getAsJsonObject("smsCodes").addProperty(phone, String.format("%06d", RANDOM.nextInt(1_000_000)));
-            return succ(true, "");
+            return result(true, "");
         });
         server.on("login", call -> login(server, call.body));
         server.on("LoadRegState", call -> {
@@ -49,11 +51,11 @@ public final class LoginApi {
             identity = body.get("phone").getAsString();
             JsonElement sent = server.state.getAsJsonObject("smsCodes").remove(identity);
             if (sent == null || !sent.getAsString().equals(body.get("code").getAsString())) {
-                return succ(false, "验证码错误");
+                return result(false, "验证码错误");
             }
         }
         if (!"phone".equals(key) && contains(server.state.getAsJsonArray("unboundIdentities"), identity)) {
-            JsonObject result = succ(false, "请绑定手机号");
+            JsonObject result = result(false, "请绑定手机号");
             result.addProperty("notBindPhone", true);
             result.addProperty("loginType", type);
             JsonObject token = new JsonObject();
@@ -75,11 +77,11 @@ public final class LoginApi {
             server.state.getAsJsonArray("users").add(user);
         }
         if (user.has("frozen") && user.get("frozen").getAsBoolean()) {
-            JsonObject result = succ(false, "你的账号因违反平台规范已被冻结");
+            JsonObject result = result(false, "你的账号因违反平台规范已被冻结");
             result.addProperty("frozen", true);
             return result;
         }
-        JsonObject result = succ(true, "");
+        JsonObject result = result(true, "");
         result.addProperty("isNew", isNew);
         result.addProperty("loginType", type);
         result.add("regStepNew", user.get("regStepNew"));
@@ -105,12 +107,5 @@ public final class LoginApi {
             }
         }
         return false;
-    }
-
-    private static JsonObject succ(boolean succ, String msg) {
-        JsonObject result = new JsonObject();
-        result.addProperty("succ", succ);
-        result.addProperty("msg", msg);
-        return result;
     }
 }

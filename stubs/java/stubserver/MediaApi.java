@@ -2,6 +2,8 @@
 // real-man face check) and other users' views of them (likes, coin unlocks, burn-after-reading).
 package stubserver;
 
+import static stubserver.StubServer.result;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -133,12 +135,7 @@ public final class MediaApi {
 
     /** The user's views of other users' media, by media id. */
     private static JsonObject views(StubServer server, JsonObject user) {
-        JsonObject all = server.state.getAsJsonObject("mediaViews");
-        String id = user.get("id").getAsString();
-        if (!all.has(id)) {
-            all.add(id, new JsonObject());
-        }
-        return all.getAsJsonObject(id);
+        return server.userEntry("mediaViews", user, JsonObject::new);
     }
 
     private static JsonObject view(JsonObject views, String mediaId) {
@@ -146,12 +143,5 @@ public final class MediaApi {
             views.add(mediaId, new JsonObject());
         }
         return views.getAsJsonObject(mediaId);
-    }
-
-    private static JsonObject result(boolean succ, String msg) {
-        JsonObject result = new JsonObject();
-        result.addProperty("succ", succ);
-        result.addProperty("msg", msg);
-        return result;
     }
 }

@@ -2,6 +2,8 @@
 // user's settings (real-man auto tagging, album lock, burnt-album recovery) and album push.
 package stubserver;
 
+import static stubserver.StubServer.result;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -134,27 +136,15 @@ public final class MineApi {
 
     /** The user's settings, the defaults until the user changes one. */
     private static JsonObject settings(StubServer server, JsonObject user) {
-        JsonObject all = server.state.getAsJsonObject("settings");
-        String id = user.get("id").getAsString();
-        if (!all.has(id)) {
-            all.add(id, server.state.getAsJsonObject("defaultSettings").deepCopy());
-        }
-        return all.getAsJsonObject(id);
+        return server.userEntry("settings", user, () -> server.state.getAsJsonObject("defaultSettings").deepCopy());
     }
 
-    private static boolean hasMedia(StubServer server, JsonObject user) {
+    static boolean hasMedia(StubServer server, JsonObject user) {
         for (JsonElement media : server.state.getAsJsonArray("medias")) {
             if (media.getAsJsonObject().get("userId").equals(user.get("id"))) {
                 return true;
             }
         }
         return false;
-    }
-
-    private static JsonObject result(boolean succ, String msg) {
-        JsonObject result = new JsonObject();
-        result.addProperty("succ", succ);
-        result.addProperty("msg", msg);
-        return result;
     }
 }

@@ -4,6 +4,8 @@
 // goddess application.
 package stubserver;
 
+import static stubserver.StubServer.result;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -21,7 +23,7 @@ public final class ReviewApi {
             result.add("portrait", part(server, user, "portrait", "Approved"));
             result.add("realMan", part(server, user, "realMan", user.get("realMan").getAsBoolean() ? "Approved" : "NoData"));
             result.add("faceImg", part(server, user, "faceImg", user.get("hasFace").getAsBoolean() ? "Approved" : "NoData"));
-            result.add("album", part(server, user, "album", hasMedia(server, user) ? "Approved" : "NoData"));
+            result.add("album", part(server, user, "album", MineApi.hasMedia(server, user) ? "Approved" : "NoData"));
             boolean nick = rejected(result, "nick");
             boolean avatar = rejected(result, "avatar");
             JsonArray items = new JsonArray();
@@ -156,9 +158,7 @@ public final class ReviewApi {
     }
 
     private static JsonArray incomes(StubServer server, JsonObject user) {
-        JsonObject all = server.state.getAsJsonObject("incomes");
-        String id = user.get("id").getAsString();
-        return all.has(id) ? all.getAsJsonArray(id) : new JsonArray();
+        return server.userEntry("incomes", user, JsonArray::new);
     }
 
     /** The sum of the user's settled (or not yet settled) income, in fen. */
@@ -206,27 +206,6 @@ public final class ReviewApi {
     }
 
     private static JsonObject audit(StubServer server, JsonObject user) {
-        JsonObject all = server.state.getAsJsonObject("audits");
-        String id = user.get("id").getAsString();
-        if (!all.has(id)) {
-            all.add(id, new JsonObject());
-        }
-        return all.getAsJsonObject(id);
-    }
-
-    private static boolean hasMedia(StubServer server, JsonObject user) {
-        for (JsonElement media : server.state.getAsJsonArray("medias")) {
-            if (media.getAsJsonObject().get("userId").equals(user.get("id"))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static JsonObject result(boolean succ, String msg) {
-        JsonObject result = new JsonObject();
-        result.addProperty("succ", succ);
-        result.addProperty("msg", msg);
-        return result;
+        return server.userEntry("audits", user, JsonObject::new);
     }
 }

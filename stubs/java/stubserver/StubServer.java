@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Supplier;
 
 public final class StubServer {
     public static final int PORT = 18080;
@@ -185,6 +186,25 @@ public final class StubServer {
             }
         }
         send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A call's answer that says whether it was done, and why not. */
+    static JsonObject result(boolean succ, String msg) {
+        JsonObject result = new JsonObject();
+        result.addProperty("succ", succ);
+        result.addProperty("msg", msg);
+        return result;
+    }
+
+    /** The user's own entry under this key of the state, made by fresh the first time. */
+    @SuppressWarnings("unchecked")
+    <T extends JsonElement> T userEntry(String key, JsonObject user, Supplier<T> fresh) {
+        JsonObject all = state.getAsJsonObject(key);
+        String id = user.get("id").getAsString();
+        if (!all.has(id)) {
+            all.add(id, fresh.get());
+        }
+        return (T) all.get(id);
     }
 
     private static byte[] read(InputStream in) throws IOException {
