@@ -6,12 +6,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.example.review.R;
 
 /** The views of activity_review_problem, found by id (written by hand in data binding's generated style). */
-public class ActivityReviewProblemBinding extends ViewDataBinding {
+public class ActivityReviewProblemBinding extends ViewsBinding {
     public final TextView nick;
     public final LinearLayout containerNick;
     public final LinearLayout tvNickError;
@@ -25,7 +23,7 @@ public class ActivityReviewProblemBinding extends ViewDataBinding {
     public final TextView tvSure;
 
     protected ActivityReviewProblemBinding(View root) {
-        super(null, root, 0);
+        super(root);
         nick = root.findViewById(R.id.nick);
         containerNick = root.findViewById(R.id.container_nick);
         tvNickError = root.findViewById(R.id.tv_nick_error);
@@ -41,28 +39,5 @@ public class ActivityReviewProblemBinding extends ViewDataBinding {
 
     public static ActivityReviewProblemBinding bind(View view) {
         return new ActivityReviewProblemBinding(view);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }
