@@ -10,7 +10,6 @@ public class MediasBean {
     private int userId;
     private String url;
     private String cate;
-    private boolean video;
     private String cdt;
     private int coinNum;
     private String authStatus;
@@ -37,7 +36,7 @@ public class MediasBean {
     }
 
     public boolean isVideo() {
-        return video;
+        return "Vdo".equals(cate);
     }
 
     public String getCdt() {

@@ -154,6 +154,18 @@ public class MineMediaCoverTest {
     }
 
     @Test
+    public void aRedPacketVideoTakesTheMediaPriceRange() {
+        SU.instance().set("coinLimitConfig", "{\"redPacketAlbum\":{\"min\":2,\"max\":5,\"dft\":4},\"redPacketMedia\":{\"min\":5,\"max\":30,\"dft\":10}}");
+        media(4).addProperty("cdt", "RedPacket");
+        media(4).addProperty("coinNum", 8);
+        ImageMojitoActivity screen = open(2);
+        screen.findViewById(R.id.view_coin).performClick();
+        TestApp.frames();
+        assertNotNull(Viewer.text(screen, "5～30颜豆"));
+        assertEquals("8颜豆", ((TextView) screen.findViewById(R.id.tv_coin)).getText().toString());
+    }
+
+    @Test
     public void deletingTheLastRealManPhotoAsksFirst() {
         ImageMojitoActivity screen = open(0);
         assertEquals(View.VISIBLE, shown(screen, R.id.viewTag));
