@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.Routes;
@@ -16,7 +18,9 @@ import com.elravo.base.entity.UserToken;
 import com.elravo.base.router.provider.UserService;
 import com.google.gson.JsonObject;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +30,7 @@ import org.simple.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import stubserver.SessionApi;
@@ -34,6 +39,8 @@ import stubserver.StubServer;
 /** Test helpers: the stub server, the launcher as the system starts it, waiting for the network. */
 public final class TestApp {
     private static final List<ActivityController<? extends Activity>> LAUNCHED = new ArrayList<>();
+    /** The first bytes of a PNG file, as the picker reads its type. */
+    public static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', 0, 0, 0, 0};
 
     private TestApp() {
     }
@@ -108,5 +115,19 @@ public final class TestApp {
         }
         idle();
         return value;
+    }
+
+    /**
+     * Answers the screen's open gallery or camera request as the device would, with a file of these
+     * bytes: the gallery with the file's Uri, the camera by writing where it was asked to.
+     */
+    public static Uri answerPick(Activity screen, String name, byte[] bytes) throws IOException {
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        Uri output = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = output == null ? new File(screen.getFilesDir(), name) : new File(screen.getCacheDir(), output.getLastPathSegment());
+        Files.write(file.toPath(), bytes);
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, output == null ? new Intent().setData(Uri.fromFile(file)) : null);
+        idle();
+        return Uri.fromFile(file);
     }
 }

@@ -61,15 +61,25 @@ public class MineTest {
         assertTrue(kept.contains("\"Hobbys\"") && kept.contains("\"Hopes\":[\"聊天\""));
     }
 
-    @Test
-    public void anUploadedAvatarBecomesTheIcon() {
-        EditMaterialsActivity screen = screen();
-        screen.onAvatarUploaded("http://127.0.0.1:18080/oss/1001/face.txt");
-        assertEquals("图片格式不支持", TestApp.await(ShadowToast::getTextOfLatestToast));
+    /** Taps the avatar and picks this file in the photo sheet's album. */
+    private void pickAvatar(EditMaterialsActivity screen, String name, byte[] bytes) throws Exception {
+        screen.findViewById(R.id.iv_avatar).performClick();
+        screen.findViewById(R.id.tv_photo).performClick();
+        TestApp.answerPick(screen, name, bytes);
+    }
 
-        screen.onAvatarUploaded("http://127.0.0.1:18080/oss/1001/face.png");
+    @Test
+    public void aPickedAvatarIsUploadedAndBecomesTheIcon() throws Exception {
+        EditMaterialsActivity screen = screen();
+        pickAvatar(screen, "face.png", TestApp.PNG);
         assertEquals("头像修改成功", TestApp.await(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()) ? "头像修改成功" : null));
-        assertEquals("http://127.0.0.1:18080/oss/1001/face.png", SessionApi.user(server, 1001).get("icon").getAsString());
+        String icon = SessionApi.user(server, 1001).get("icon").getAsString();
+        assertTrue(icon, icon.matches("http://127\\.0\\.0\\.1:18080/oss/1001/\\d+\\.png"));
+        assertTrue(server.requests().stream().anyMatch(put -> icon.endsWith(put.path) && put.body.contains("PNG")));
+
+        pickAvatar(screen, "face.bmp", new byte[]{'B', 'M', 0, 0});
+        assertEquals("图片格式不支持", TestApp.await(() -> "图片格式不支持".equals(ShadowToast.getTextOfLatestToast()) ? "图片格式不支持" : null));
+        assertEquals(icon, SessionApi.user(server, 1001).get("icon").getAsString());
     }
 
     @Test

@@ -42,7 +42,6 @@ import stubserver.StubServer;
 /** The tag picker and the photo sheet over a started screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PickPopupsTest {
-    private static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', 0, 0, 0, 0};
     private final List<Object> results = new ArrayList<>();
     private StubServer server;
     private FragmentActivity host;
@@ -107,11 +106,11 @@ public class PickPopupsTest {
         ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         File picture = new File(host.getFilesDir(), "album.png");
-        Files.write(picture.toPath(), PNG);
+        Files.write(picture.toPath(), TestApp.PNG);
         shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         TestApp.idle();
         assertEquals(1, results.size());
-        assertTrue(Arrays.equals(PNG, Files.readAllBytes(new File(((ImageItem) results.get(0)).getCropUrl()).toPath())));
+        assertTrue(Arrays.equals(TestApp.PNG, Files.readAllBytes(new File(((ImageItem) results.get(0)).getCropUrl()).toPath())));
         assertEquals(0, content.getChildCount());
 
         // the camera writes its photo where it is asked to (the provider's "picker" path is the cache dir)
@@ -120,7 +119,7 @@ public class PickPopupsTest {
         ShadowActivity.IntentForResult capture = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.write(new File(host.getCacheDir(), output.getLastPathSegment()).toPath(), PNG);
+        Files.write(new File(host.getCacheDir(), output.getLastPathSegment()).toPath(), TestApp.PNG);
         shadowOf(host).receiveResult(capture.intent, Activity.RESULT_OK, null);
         TestApp.idle();
         assertEquals(2, results.size());
