@@ -1,5 +1,6 @@
-// Stand-in for the app's backend: the chat's endpoints (partner profile, WeChat requests and the
-// users' rights to them, red packets, real-person check invitations, gifts and gift bags).
+// Stand-in for the app's backend: the chat's endpoints (partner profile, WeChat requests, the
+// users' rights to them and reminders, red packets, real-person check invitations, gifts and gift
+// bags).
 package stubserver;
 
 import static stubserver.StubServer.result;
@@ -93,11 +94,17 @@ public final class ImApi {
             }
             return giftList(gifts, gifts.size() == 0 ? "背包里还没有礼物" : "");
         });
-        // A gift is given from the bag and joins the receiver's gifts.
+        // A gift is given from the bag when it is there, else bought at its catalogue price in
+        // coins; it joins the receiver's gifts.
         server.on("gift/give", call -> {
-            JsonArray bag = bag(server, call.requireUser());
-            if (!bag.remove(call.body.get("giftId"))) {
-                return result(false, "背包里没有这个礼物");
+            JsonObject user = call.requireUser();
+            if (!bag(server, user).remove(call.body.get("giftId"))) {
+                JsonObject gift = find(server, "gifts", "giftId", call.body.get("giftId").getAsString());
+                int coins = user.get("coins").getAsInt();
+                if (gift == null || coins < gift.get("price").getAsInt()) {
+                    return result(false, "金币不足，请先充值");
+                }
+                user.addProperty("coins", coins - gift.get("price").getAsInt());
             }
             JsonObject received = server.state.getAsJsonObject("receivedGifts");
             String to = call.body.get("refUserId").getAsString();
@@ -105,6 +112,17 @@ public final class ImApi {
                 received.add(to, new JsonArray());
             }
             received.getAsJsonArray(to).add(call.body.get("giftId"));
+            return result(true, "");
+        });
+        // A reminder to a user who has not filled in a WeChat yet.
+        server.on("clickToFetchWeixin", call -> {
+            server.userEntry("wxReminders", call.requireUser(), JsonArray::new).add(call.body.get("uponUserId"));
+            return result(true, "已提醒对方填写微信");
+        });
+        // What the user did about a WeChat request to uponUserId, by the pair.
+        server.on("waitWeiXinAuth", call -> {
+            JsonObject opers = server.userEntry("wxAuthOpers", call.requireUser(), JsonObject::new);
+            opers.add(call.body.get("uponUserId").getAsString(), call.body.get("oper"));
             return result(true, "");
         });
     }

@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: album media — the owner's settings (SetMedia, RmvMedia, avatar,
-// real-man face check) and other users' views of them (likes, coin unlocks, burn-after-reading).
+// real-man face check) and other users' views of them (likes, coin unlocks, burn-after-reading,
+// media by id).
 package stubserver;
 
 import static stubserver.StubServer.result;
@@ -84,6 +85,19 @@ public final class MediaApi {
             view.addProperty("unlocked", true);
             return result(true, "解锁成功");
         });
+        // The media of the ids given, as the caller sees them; an unknown id is left out.
+        server.on("LoadPureMedias", call -> {
+            JsonObject views = views(server, call.requireUser());
+            JsonArray medias = new JsonArray();
+            for (JsonElement each : server.state.getAsJsonArray("medias")) {
+                if (call.body.getAsJsonArray("mediaIds").contains(each.getAsJsonObject().get("mediaId"))) {
+                    medias.add(seen(views, each.getAsJsonObject()));
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("medias", medias);
+            return answer;
+        });
         server.on("TryReadBarMedia", call -> {
             JsonObject media = media(server, call.body.get("mediaId").getAsInt());
             if (!"Bar".equals(media.get("cdt").getAsString()) || !media.get("userId").equals(call.body.get("uponUserId"))) {
@@ -103,16 +117,21 @@ public final class MediaApi {
         JsonObject views = views(server, SessionApi.user(server, viewerId));
         JsonArray album = new JsonArray();
         for (JsonElement each : server.state.getAsJsonArray("medias")) {
-            JsonObject media = each.getAsJsonObject().deepCopy();
-            if (media.get("userId").getAsInt() == ownerId) {
-                JsonObject view = views.getAsJsonObject(media.get("mediaId").getAsString());
-                media.add("likeStatus", view != null && view.has("likeStatus") ? view.get("likeStatus") : new JsonPrimitive(""));
-                media.addProperty("unlocked", view != null && view.has("unlocked"));
-                media.addProperty("burned", view != null && view.has("burned"));
-                album.add(media);
+            if (each.getAsJsonObject().get("userId").getAsInt() == ownerId) {
+                album.add(seen(views, each.getAsJsonObject()));
             }
         }
         return album;
+    }
+
+    /** A copy of the media with the viewer's like status, unlock and burn. */
+    private static JsonObject seen(JsonObject views, JsonObject each) {
+        JsonObject media = each.deepCopy();
+        JsonObject view = views.getAsJsonObject(media.get("mediaId").getAsString());
+        media.add("likeStatus", view != null && view.has("likeStatus") ? view.get("likeStatus") : new JsonPrimitive(""));
+        media.addProperty("unlocked", view != null && view.has("unlocked"));
+        media.addProperty("burned", view != null && view.has("burned"));
+        return media;
     }
 
     private static JsonObject media(StubServer server, int mediaId) throws StubServer.Refusal {

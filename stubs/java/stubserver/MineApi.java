@@ -125,12 +125,16 @@ public final class MineApi {
             media.add("cate", body.get("cate"));
             media.add("cdt", body.get("cdt"));
             media.add("coinNum", body.get("coinNum"));
+            media.add("w", body.get("w"));
+            media.add("h", body.get("h"));
             media.addProperty("authStatus", "Init");
             server.state.getAsJsonArray("medias").add(media);
         }
         JsonObject result = result(true, "");
         result.addProperty("mediaId", id);
         result.addProperty("url", url);
+        result.add("w", body.get("w"));
+        result.add("h", body.get("h"));
         return result;
     }
 

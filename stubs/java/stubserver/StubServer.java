@@ -174,9 +174,11 @@ public final class StubServer {
             try {
                 JsonElement body = in.length == 0 ? new JsonObject() : JsonParser.parseString(new String(in, StandardCharsets.UTF_8));
                 Object data = handler.handle(new Call(body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(), SessionApi.userOf(this, ukn)));
+                JsonElement tree = GSON.toJsonTree(data);
                 answer.addProperty("status", "Succ");
-                answer.addProperty("msg", "");
-                answer.add("data", GSON.toJsonTree(data));
+                // A result's msg is also the answer's, as clients read it from either place.
+                answer.addProperty("msg", tree.isJsonObject() && tree.getAsJsonObject().has("msg") ? tree.getAsJsonObject().get("msg").getAsString() : "");
+                answer.add("data", tree);
             } catch (Refusal refusal) {
                 answer.addProperty("status", "Fail");
                 answer.addProperty("msg", refusal.getMessage());

@@ -4,6 +4,7 @@ package com.ypx.imagepicker;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -23,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Set;
 
-/** Starts the gallery or camera intent for result and hands the chosen image file to the listener. */
+/** Starts the gallery or camera intent for result and hands the chosen image or video file to the listener. */
 public class PickerFragment extends Fragment {
     private File output;
     private Set<MimeType> allowed;
@@ -69,27 +70,40 @@ public class PickerFragment extends Fragment {
             file.renameTo(named);
             file = named;
         }
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        // decodeStream on a stream of our own: decodeFile's own stream cannot be closed on the JDK host
-        try (InputStream in = new FileInputStream(file)) {
-            BitmapFactory.decodeStream(in, null, bounds);
-        } catch (IOException e) {
-            presenter.tip(activity, "读取图片失败");
-            return;
-        }
         ImageItem item = new ImageItem();
+        if (type == MimeType.MP4) {
+            // a video's size and length, as the device's media store has them
+            try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
+                retriever.setDataSource(activity, data.getData());
+                item.width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                item.height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                item.duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } catch (IOException e) {
+                presenter.tip(activity, "读取视频失败");
+                return;
+            }
+        } else {
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            // decodeStream on a stream of our own: decodeFile's own stream cannot be closed on the JDK host
+            try (InputStream in = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(in, null, bounds);
+            } catch (IOException e) {
+                presenter.tip(activity, "读取图片失败");
+                return;
+            }
+            item.width = bounds.outWidth;
+            item.height = bounds.outHeight;
+        }
         item.path = file.getPath();
         item.cropUrl = file.getPath();
         item.mimeType = type.toString();
-        item.width = bounds.outWidth;
-        item.height = bounds.outHeight;
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(item);
         listener.onImagePickComplete(items);
     }
 
-    /** The image type from the file's first bytes, or null for none of MimeType's. */
+    /** The image or video type from the file's first bytes, or null for none of MimeType's. */
     private static MimeType typeOf(File file) throws IOException {
         byte[] head = new byte[12];
         try (InputStream in = new FileInputStream(file)) {
@@ -106,6 +120,8 @@ public class PickerFragment extends Fragment {
             return MimeType.BMP;
         } else if (s.startsWith("RIFF") && s.endsWith("WEBP")) {
             return MimeType.WEBP;
+        } else if (s.startsWith("ftyp", 4)) {
+            return MimeType.MP4;
         }
         return null;
     }

@@ -9,6 +9,8 @@ public class ImageItem implements Serializable {
     public String mimeType;
     public int width;
     public int height;
+    /** A video's length in ms. */
+    public long duration;
 
     public String getPath() {
         return path;

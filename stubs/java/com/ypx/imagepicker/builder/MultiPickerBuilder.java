@@ -18,7 +18,7 @@ import java.util.Set;
 public class MultiPickerBuilder {
     private final IPickerPresenter presenter;
     private final CropConfig cropConfig = new CropConfig();
-    private final Set<MimeType> mimeTypes = MimeType.ofImage();
+    private final Set<MimeType> mimeTypes = MimeType.ofAll();
 
     public MultiPickerBuilder(IPickerPresenter presenter) {
         this.presenter = presenter;
@@ -54,9 +54,16 @@ public class MultiPickerBuilder {
         return this;
     }
 
-    /** Opens the gallery; an image of a type left out (e.g. a GIF) is refused with a tip. */
-    public void crop(Activity activity, OnImagePickCompleteListener listener) {
-        Intent intent = new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+    /** Opens the gallery (of images, or also of videos); an item of a type left out (e.g. a GIF) is refused with a tip. */
+    public void pick(Activity activity, OnImagePickCompleteListener listener) {
+        boolean videos = mimeTypes.contains(MimeType.MP4);
+        Intent intent = new Intent(Intent.ACTION_PICK).setDataAndType(videos ? MediaStore.Files.getContentUri("external")
+                : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, videos ? "*/*" : "image/*");
         PickerFragment.start(activity, intent, null, EnumSet.copyOf(mimeTypes), presenter, listener);
+    }
+
+    /** No cropping UI here: picks as pick does. */
+    public void crop(Activity activity, OnImagePickCompleteListener listener) {
+        pick(activity, listener);
     }
 }

@@ -32,7 +32,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Bottom popup listing private-chat gifts. Confirm hands the selected gift to the CuListener.
+ * Bottom popup listing private-chat gifts, the ones handed to setGifts or else the catalogue it
+ * loads. Confirm hands the selected gift to the CuListener.
  */
 public class GiftBottomPopup extends BottomPopupView {
     //礼物列表
@@ -47,6 +48,8 @@ public class GiftBottomPopup extends BottomPopupView {
     private GiftAdapter mGiftAdapter;
     //点击选中的礼物
     private GiftBean bean;
+    //调用方给的礼物，没有时自己加载
+    private List<GiftBean> gifts;
     CuListener cuListener;
 
     Context mContext;
@@ -93,9 +96,13 @@ public class GiftBottomPopup extends BottomPopupView {
             tvUp.setText("今日已用完10次畅聊权益");
         }
 
-        // Loads asynchronously. Until doNext runs, bean stays null and tapping next only shows the
-        // toast.
-        getGiftBeanList();
+        // Without handed gifts it loads asynchronously. Until doNext runs, bean stays null and
+        // tapping next only shows the toast.
+        if (gifts != null) {
+            showGifts(gifts);
+        } else {
+            getGiftBeanList();
+        }
     }
 
 
@@ -144,6 +151,11 @@ public class GiftBottomPopup extends BottomPopupView {
         cuListener.confirm(GiftBottomPopup.this,bean);
     }
 
+    public GiftBottomPopup setGifts(List<GiftBean> gifts) {
+        this.gifts = gifts;
+        return this;
+    }
+
     public GiftBottomPopup setCuListener(CuListener cuListener) {
         this.cuListener = cuListener;
         return this;
@@ -171,17 +183,20 @@ public class GiftBottomPopup extends BottomPopupView {
                     public void doNext(BaseResponse<GiftBean.GiftBeanList> response) {
                         // Missing data gives a null list to setNewData and leaves the tip text
                         // unchanged.
-                        List<GiftBean> giftBeans = response.getData() != null ? response.getData().getGiftList() : null;
-                        //初始化默认选中的礼物
-                        if (giftBeans != null && giftBeans.size() > 0) {
-                            giftBeans.get(0).setSelect(true);
-                            bean = giftBeans.get(0);
-                        }
-                        mGiftAdapter.setNewData(giftBeans);
+                        showGifts(response.getData() != null ? response.getData().getGiftList() : null);
                         if (response.getData() != null)
                             tvUserAgreement.setText(response.getData().getTip());
                     }
                 });
+    }
+
+    private void showGifts(List<GiftBean> giftBeans) {
+        //初始化默认选中的礼物
+        if (giftBeans != null && giftBeans.size() > 0) {
+            giftBeans.get(0).setSelect(true);
+            bean = giftBeans.get(0);
+        }
+        mGiftAdapter.setNewData(giftBeans);
     }
 
     private void getPriceConfig() {

@@ -2,11 +2,16 @@ package com.elravo.base.entity;
 
 import java.util.List;
 
-/** A gift: its name and price in coins; the list screen marks the chosen one. */
+/** A gift: its id, name and price in coins; the list screen marks the chosen one. */
 public class GiftBean {
+    private int giftId;
     private String name;
     private int price;
     private boolean select;
+
+    public int getGiftId() {
+        return giftId;
+    }
 
     public String getName() {
         return name;

@@ -403,9 +403,12 @@ public class ChatPresenter extends AppBasePresenter<ChatContract.Model, ChatCont
                 .subscribe(new AppErrorHandleSubscriber<BaseResponse<SuccessResult>>(mErrorHandler) {
                     @Override
                     public void doNext(BaseResponse<SuccessResult> response) {
-                        // Success is silent. Only a refusal shows the server's message.
+                        // On success the invite's info is fetched, to be sent as a message. A
+                        // refusal shows the server's message.
                         if (!response.getData().isSucc()) {
                             mRootView.showMessage(response.getData().getMsg());
+                        } else {
+                            getFireEyeinfo(toUserId);
                         }
                     }
                 });

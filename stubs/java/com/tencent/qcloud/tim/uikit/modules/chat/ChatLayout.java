@@ -1,10 +1,12 @@
 // Stand-in for the Tencent IM chat UI kit's ChatLayout: a message list (each message's extra as
-// text, own messages on the right) over an input bar, for the conversation given by setChatInfo.
+// text, own messages on the right; a tap goes to the message click listener) over an input bar,
+// for the conversation given by setChatInfo.
 package com.tencent.qcloud.tim.uikit.modules.chat;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -22,6 +24,12 @@ public class ChatLayout extends LinearLayout {
     private final InputLayout inputLayout;
     private ChatManagerKit chatManager;
     private ChatProvider provider;
+    private OnMessageClickListener onMessageClickListener;
+
+    /** Told of a tap on a shown message. */
+    public interface OnMessageClickListener {
+        void onMessageClick(View view, MessageInfo messageInfo);
+    }
 
     public ChatLayout(Context context) {
         this(context, null);
@@ -69,6 +77,10 @@ public class ChatLayout extends LinearLayout {
         showMessages();
     }
 
+    public void setOnMessageClickListener(OnMessageClickListener listener) {
+        onMessageClickListener = listener;
+    }
+
     /** Loads the page before lastMessage (null: the newest page) and shows the list. */
     public void loadChatMessages(MessageInfo lastMessage) {
         chatManager.loadChatMessages(lastMessage, new IUIKitCallBack() {
@@ -98,6 +110,11 @@ public class ChatLayout extends LinearLayout {
             TextView text = new TextView(getContext());
             text.setText(message.getExtra() == null ? "" : message.getExtra().toString());
             text.setGravity(message.isSelf() ? Gravity.END : Gravity.START);
+            text.setOnClickListener(v -> {
+                if (onMessageClickListener != null) {
+                    onMessageClickListener.onMessageClick(v, message);
+                }
+            });
             messageList.addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
     }

@@ -2,19 +2,28 @@ package com.elravo.liaoliao.im.mvp.ui.activity;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elravo.base.base.AppBaseActivity;
+import com.elravo.base.dialog.GiftBottomPopup;
 import com.elravo.base.entity.GiftBean;
 import com.elravo.base.entity.MediaAddBean;
 import com.elravo.base.entity.MediasBean;
 import com.elravo.base.entity.PersonWeChatBean;
+import com.elravo.base.imagepick.CustomImgPickerPresenter;
+import com.elravo.base.utils.PopUtils;
 import com.elravo.base.utils.UserStatusPopUtil;
 import com.elravo.base.entity.SuccessResult;
 import com.elravo.base.entity.UserDetailBean;
+import com.elravo.base.widget.preview.MineMediaCoverActivity;
+import com.elravo.base.widget.preview.OtherMediaCoverActivity;
+import com.elravo.base.widget.preview.OtherMediaCoverFragment;
+import com.elravo.base.widget.preview.OtherMediaImageLoad;
+import com.elravo.base.widget.preview.OtherMediaVideoLoad;
 import com.elravo.liaoliao.im.bean.FireEyeInfoBean;
 import com.elravo.liaoliao.im.bean.SyncRedPacketsBean;
 import com.elravo.liaoliao.im.di.component.DaggerChatComponent;
@@ -26,24 +35,38 @@ import com.elravo.liaoliao.im.tim.custom.TIMCustomMsgMedia;
 import com.elravo.liaoliao.im.tim.custom.TIMCustomMsgMediaBar;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jess.arms.di.component.AppComponent;
+import com.lxj.xpopup.XPopup;
+import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
+import com.ypx.imagepicker.ImagePicker;
+import com.ypx.imagepicker.bean.ImageItem;
+import com.ypx.imagepicker.bean.MimeType;
+import com.ypx.imagepicker.bean.selectconfig.CropConfig;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import net.mikaelzero.mojito.Mojito;
+import net.mikaelzero.mojito.MojitoBuilder;
 
 import cn.elnoza.mobile.liaoliaoapp.R;
 
 /**
- * The chat with the user under "userId": the conversation of that id in an IMChatLayout, and the
- * presenter's answers (media, red packets, WeChat requests, real-person checks, gifts).
+ * The chat with the user under "userId": the conversation of that id in an IMChatLayout, a bar of
+ * controls (media, burn-after-reading photo and capture, WeChat, gift, fire-eye), taps on red
+ * packet, media and invite messages, and the presenter's answers.
  */
 public class ChatActivity extends AppBaseActivity<ChatPresenter> implements ChatContract.View {
     private IMChatLayout chatLayout;
-    /** The gift catalogue and the user's bag, as GiftBottomPopup (the dialogs' work) would show them. */
-    public List<GiftBean> gifts;
-    public List<GiftBean> bag;
+    private int partner;
+    /** The gift catalogue and the user's bag, shown together once both are loaded. */
+    private List<GiftBean> gifts;
+    private List<GiftBean> bag;
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
@@ -57,15 +80,47 @@ public class ChatActivity extends AppBaseActivity<ChatPresenter> implements Chat
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
+        partner = getIntent().getIntExtra("userId", 0);
         chatLayout = findViewById(R.id.chat_layout);
         ChatInfo info = new ChatInfo();
-        info.setId(String.valueOf(getIntent().getIntExtra("userId", 0)));
+        info.setId(String.valueOf(partner));
         chatLayout.setChatInfo(info);
+        chatLayout.setOnMessageClickListener(this::onMessageClick);
+        mPresenter.loadUser(partner);
+        findViewById(R.id.tv_media).setOnClickListener(v -> ImagePicker.withMulti(new CustomImgPickerPresenter())
+                .mimeTypes(MimeType.ofAll()).pick(this, items -> mPresenter.addMedia(new MessageInfo(), items.get(0), false)));
+        findViewById(R.id.tv_bar).setOnClickListener(v -> PopUtils.showPhotoChoosePicker(this,
+                item -> mPresenter.addMedia(new MessageInfo(), item, true)));
+        findViewById(R.id.tv_capture).setOnClickListener(v -> ImagePicker.takePhotoAndCrop(this, new CustomImgPickerPresenter(),
+                new CropConfig(), items -> {
+                    ImageItem item = items.get(0);
+                    mPresenter.addBarMessage(item.getPath(), item.width, item.height, item.duration, item.isVideo(), true);
+                }));
+        findViewById(R.id.tv_wx).setOnClickListener(v -> mPresenter.fetchWeixin(partner, false));
+        findViewById(R.id.tv_gift).setOnClickListener(v -> {
+            gifts = null;
+            bag = null;
+            mPresenter.getMyGiftPackList();
+            mPresenter.getGiftList("PrivateChat");
+        });
+        findViewById(R.id.tv_fire_eye).setOnClickListener(v -> mPresenter.sendFireEye(partner));
     }
 
-    /** The presenter that the chat's buttons and message clicks call. */
-    public ChatPresenter presenter() {
-        return mPresenter;
+    /** A red packet opens, a media message shows its media, a partner's invite asks for an answer. */
+    private void onMessageClick(android.view.View view, MessageInfo info) {
+        JsonObject custom = JsonParser.parseString(new String(((TIMCustomElem) info.getTIMMessage().getElement(0)).getData())).getAsJsonObject();
+        int type = custom.get("type").getAsInt();
+        if (type == 2) {
+            mPresenter.syncRedPackets(custom.get("redPacketNo").getAsString(), info.isSelf());
+        } else if (type >= 3 && type <= 6) {
+            mPresenter.loadMediaInfo(custom.get("mediaId").getAsString(), info.isSelf(), view);
+        } else if (type == 20 && !info.isSelf()) {
+            String inviteRecordId = custom.get("inviteRecordId").getAsString();
+            new AlertDialog.Builder(this).setTitle("鉴真邀请")
+                    .setPositiveButton("同意", (dialog, which) -> mPresenter.identifyOpt(false, inviteRecordId))
+                    .setNegativeButton("拒绝", (dialog, which) -> mPresenter.identifyOpt(true, inviteRecordId))
+                    .show();
+        }
     }
 
     @Override
@@ -87,6 +142,8 @@ public class ChatActivity extends AppBaseActivity<ChatPresenter> implements Chat
         media.setType(type);
         media.setMediaId(bean.getMediaId() + "");
         media.setPath(url);
+        media.setWidth(bean.getW());
+        media.setHeight(bean.getH());
         sendCustom(new Gson().toJson(media));
     }
 
@@ -98,12 +155,22 @@ public class ChatActivity extends AppBaseActivity<ChatPresenter> implements Chat
 
     @Override
     public void initBar(UserDetailBean user) {
-        // UserDetailBean has no member that the bar shows.
+        ((TextView) findViewById(R.id.tv_partner)).setText(user.getNick());
     }
 
+    /** The media viewer on this media: one's own with its owner's cover, the partner's with the locks. */
     @Override
     public void showMedia(MediasBean bean, boolean isSelf, android.view.View view) {
-        // The media viewer is another screen's work.
+        List<MediasBean> medias = new ArrayList<>(Collections.singletonList(bean));
+        MojitoBuilder viewer = Mojito.with(this).urls(Collections.singletonList(bean.getUrl())).position(0);
+        if (isSelf) {
+            viewer.setActivityCoverLoader(new MineMediaCoverActivity(medias, 0));
+        } else {
+            viewer.setActivityCoverLoader(new OtherMediaCoverActivity(medias, 0))
+                    .setFragmentCoverLoader(position -> new OtherMediaCoverFragment(bean))
+                    .setMultiContentLoader(position -> bean.isVideo() ? new OtherMediaVideoLoad(this, bean) : new OtherMediaImageLoad(this, bean));
+        }
+        viewer.start();
     }
 
     @Override
@@ -121,7 +188,6 @@ public class ChatActivity extends AppBaseActivity<ChatPresenter> implements Chat
 
     @Override
     public void wxFetchDialog(PersonWeChatBean bean) {
-        int partner = getIntent().getIntExtra("userId", 0);
         UserStatusPopUtil.showPrivateWx(this, bean, new UserStatusPopUtil.WxPopupListener() {
             @Override
             public void onclickToFetchWeixin() {
@@ -135,6 +201,7 @@ public class ChatActivity extends AppBaseActivity<ChatPresenter> implements Chat
 
             @Override
             public void sayHi() {
+                mPresenter.waitWeiXinAuth("SayHi", partner);
             }
         });
     }
@@ -150,11 +217,34 @@ public class ChatActivity extends AppBaseActivity<ChatPresenter> implements Chat
     @Override
     public void showGiftList(List<GiftBean> gifts) {
         this.gifts = gifts;
+        showGifts();
     }
 
     @Override
     public void showMyGiftPackList(List<GiftBean> gifts) {
         bag = gifts;
+        showGifts();
+    }
+
+    /** The sheet of the bag's gifts, then the catalogue's; the chosen one is given to the partner. */
+    private void showGifts() {
+        if (gifts == null || bag == null) {
+            return;
+        }
+        List<GiftBean> shown = new ArrayList<>(bag);
+        shown.addAll(gifts);
+        new XPopup.Builder(this).asCustom(new GiftBottomPopup(this).setGifts(shown).setCuListener(new GiftBottomPopup.CuListener() {
+            @Override
+            public void confirm(GiftBottomPopup pop, GiftBean bean) {
+                pop.dismiss();
+                mPresenter.giveGift(bean.getGiftId(), partner, "PrivateChat");
+            }
+
+            @Override
+            public void cancel(GiftBottomPopup pop) {
+                pop.dismiss();
+            }
+        })).show();
     }
 
     @Override
