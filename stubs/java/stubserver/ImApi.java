@@ -51,6 +51,7 @@ public final class ImApi {
                 return result(false, "红包已领取");
             }
             packet.addProperty("status", "Opened");
+            user.addProperty("coins", user.get("coins").getAsInt() + packet.get("coins").getAsInt());
             return result(true, "");
         });
         server.on("identify/opt", call -> {

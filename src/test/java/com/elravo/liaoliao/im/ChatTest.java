@@ -13,6 +13,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import com.elravo.base.router.provider.UserService;
 import com.elravo.base.widget.preview.Viewer;
 import com.elravo.liaoliao.im.mvp.ui.activity.ChatActivity;
 import com.elravo.liaoliao.im.tim.MessageTypeUtil;
+import com.example.review.view_model.MyWalletViewModel;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.imsdk.TIMCustomElem;
@@ -103,6 +105,15 @@ public class ChatTest {
         TestApp.idle();
     }
 
+    private static final byte[] MP4 = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};
+
+    /** The device's media store knows this video's size and length. */
+    private static void videoMetadata(ChatActivity chat, Uri video, String width, String height, String duration) {
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(chat, video), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, width);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(chat, video), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, height);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(chat, video), MediaMetadataRetriever.METADATA_KEY_DURATION, duration);
+    }
+
     private static byte[] png(int width, int height) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -164,18 +175,49 @@ public class ChatTest {
         assertEquals(image.get("mediaId").getAsInt(), media(seeded).get("mediaId").getAsInt());
         assertEquals("General", media(seeded).get("cdt").getAsString());
 
-        // the device's media store knows the video's size and length
-        Uri video = Uri.fromFile(new File(chat.getFilesDir(), "clip.mp4"));
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(chat, video), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(chat, video), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(chat, video), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        videoMetadata(chat, Uri.fromFile(new File(chat.getFilesDir(), "clip.mp4")), "720", "1280", "5000");
         chat.findViewById(R.id.tv_media).performClick();
-        TestApp.answerPick(chat, "clip.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        TestApp.answerPick(chat, "clip.mp4", MP4);
         JsonObject clip = sent(1);
         assertEquals(6, clip.get("type").getAsInt());
         assertEquals(1280, clip.get("height").getAsInt());
         assertEquals("video/mp4", uploadType(clip.get("path").getAsString()));
         assertEquals("Vdo", media(seeded + 1).get("cate").getAsString());
+    }
+
+    @Test
+    public void aMediaTheServerRefusesShowsItsMessageAndIsNotSent() throws Exception {
+        ChatActivity chat = chat(1001, 1002);
+        conversation.clear();
+        chat.findViewById(R.id.tv_media).performClick();
+        TestApp.answerPick(chat, "pick.gif", "GIF89a".getBytes());
+        toast("图片格式不支持");
+        assertEquals(0, conversation.size());
+
+        chat.findViewById(R.id.tv_media).performClick();
+        TestApp.answerPick(chat, "pick.png", png(10, 10));
+        assertEquals(5, sent(0).get("type").getAsInt());
+        assertEquals(1, conversation.size());
+    }
+
+    @Test
+    public void aRecordedVideoIsSentAsABurnAfterReadingVideo() throws Exception {
+        ChatActivity chat = chat(1001, 1002);
+        conversation.clear();
+        int seeded = server.state.getAsJsonArray("medias").size();
+        chat.findViewById(R.id.tv_capture).performClick();
+        TestApp.frames();
+        Viewer.tap(chat, "录像");
+        Uri output = shadowOf(chat).peekNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        videoMetadata(chat, Uri.fromFile(new File(chat.getCacheDir(), output.getLastPathSegment())), "480", "640", "8000");
+        TestApp.answerPick(chat, "recorded", MP4);
+        JsonObject clip = sent(0);
+        assertEquals(4, clip.get("type").getAsInt());
+        assertEquals(480, clip.get("width").getAsInt());
+        assertEquals(640, clip.get("height").getAsInt());
+        assertEquals("[阅后即焚视频]", conversation.get(0).getExtra());
+        assertEquals("Vdo", media(seeded).get("cate").getAsString());
+        assertEquals("Bar", media(seeded).get("cdt").getAsString());
     }
 
     @Test
@@ -193,6 +235,8 @@ public class ChatTest {
         assertEquals("Bar", media(seeded).get("cdt").getAsString());
 
         chat.findViewById(R.id.tv_capture).performClick();
+        TestApp.frames();
+        Viewer.tap(chat, "拍照");
         TestApp.answerPick(chat, "camera", png(60, 80));
         JsonObject capture = sent(1);
         assertEquals(3, capture.get("type").getAsInt());
@@ -217,6 +261,26 @@ public class ChatTest {
         tapMessage(chat(1001, 1002), 0);
         assertTrue(lost("/im/RedPacketDetailActivity").getBoolean("isSelf"));
         assertEquals("Init", server.state.getAsJsonArray("redPackets").get(1).getAsJsonObject().get("status").getAsString());
+    }
+
+    @Test
+    public void anOpenedRedPacketPaysItsCoinsOnce() throws Exception {
+        received("{\"type\":2,\"redPacketNo\":\"R1\"}", false);
+        ChatActivity first = chat(1001, 1002);
+        tapMessage(first, 0);
+        AlertDialog opened = TestApp.await(() -> (AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
+        ShadowAlertDialog.reset();
+        tapMessage(chat(1001, 1002), 0);
+        AlertDialog again = TestApp.await(() -> (AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
+        opened.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.await(() -> SessionApi.user(server, 1001).get("coins").getAsInt() == 10 ? true : null);
+        MyWalletViewModel wallet = new MyWalletViewModel(RuntimeEnvironment.getApplication());
+        wallet.myWallet();
+        assertTrue(GsonUtils.toJson(TestApp.await(wallet.getMyWattleData()::getValue)).contains("\"coins\":10"));
+
+        again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        toast("红包已领取");
+        assertEquals(10, SessionApi.user(server, 1001).get("coins").getAsInt());
     }
 
     /** Taps the first message and builds the viewer it starts. */

@@ -113,6 +113,10 @@ public class ChatPresenter extends AppBasePresenter<ChatContract.Model, ChatCont
                 .subscribe(new AppErrorHandleSubscriber<BaseResponse<MediaAddBean>>(mErrorHandler) {
                     @Override
                     public void doNext(BaseResponse<MediaAddBean> response) {
+                        if (!response.getData().isSucc()) {
+                            mRootView.showMessage(response.getData().getMsg());
+                            return;
+                        }
                         Gson gson = new Gson();
                         String elem = "";
                         if (isBar) {

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elravo.base.base.AppBaseActivity;
+import com.elravo.base.dialog.BottomListDialog;
 import com.elravo.base.dialog.GiftBottomPopup;
 import com.elravo.base.entity.GiftBean;
 import com.elravo.base.entity.MediaAddBean;
@@ -38,6 +39,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jess.arms.di.component.AppComponent;
 import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
@@ -46,8 +48,10 @@ import com.ypx.imagepicker.ImagePicker;
 import com.ypx.imagepicker.bean.ImageItem;
 import com.ypx.imagepicker.bean.MimeType;
 import com.ypx.imagepicker.bean.selectconfig.CropConfig;
+import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -58,8 +62,8 @@ import cn.elnoza.mobile.liaoliaoapp.R;
 
 /**
  * The chat with the user under "userId": the conversation of that id in an IMChatLayout, a bar of
- * controls (media, burn-after-reading photo and capture, WeChat, gift, fire-eye), taps on red
- * packet, media and invite messages, and the presenter's answers.
+ * controls (media, burn-after-reading photo, photo or video capture, WeChat, gift, fire-eye), taps
+ * on red packet, media and invite messages, and the presenter's answers.
  */
 public class ChatActivity extends AppBaseActivity<ChatPresenter> implements ChatContract.View {
     private IMChatLayout chatLayout;
@@ -67,6 +71,8 @@ public class ChatActivity extends AppBaseActivity<ChatPresenter> implements Chat
     /** The gift catalogue and the user's bag, shown together once both are loaded. */
     private List<GiftBean> gifts;
     private List<GiftBean> bag;
+    /** The 拍照 / 录像 choice of the capture control. */
+    private BasePopupView captureSheet;
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
@@ -91,11 +97,20 @@ public class ChatActivity extends AppBaseActivity<ChatPresenter> implements Chat
                 .mimeTypes(MimeType.ofAll()).pick(this, items -> mPresenter.addMedia(new MessageInfo(), items.get(0), false)));
         findViewById(R.id.tv_bar).setOnClickListener(v -> PopUtils.showPhotoChoosePicker(this,
                 item -> mPresenter.addMedia(new MessageInfo(), item, true)));
-        findViewById(R.id.tv_capture).setOnClickListener(v -> ImagePicker.takePhotoAndCrop(this, new CustomImgPickerPresenter(),
-                new CropConfig(), items -> {
-                    ImageItem item = items.get(0);
-                    mPresenter.addBarMessage(item.getPath(), item.width, item.height, item.duration, item.isVideo(), true);
-                }));
+        OnImagePickCompleteListener captured = items -> {
+            ImageItem item = items.get(0);
+            mPresenter.addBarMessage(item.getPath(), item.width, item.height, item.duration, item.isVideo(), true);
+        };
+        findViewById(R.id.tv_capture).setOnClickListener(v -> captureSheet = new XPopup.Builder(this).asCustom(new BottomListDialog(this,
+                Arrays.asList("拍照", "录像"), (adapter, row, position) -> {
+                    captureSheet.dismiss();
+                    if (position == 0) {
+                        ImagePicker.takePhotoAndCrop(this, new CustomImgPickerPresenter(), new CropConfig(), captured);
+                    } else {
+                        // at most 15 s, with no copy in the gallery
+                        ImagePicker.takeVideo(this, null, 15000, false, captured);
+                    }
+                })).show());
         findViewById(R.id.tv_wx).setOnClickListener(v -> mPresenter.fetchWeixin(partner, false));
         findViewById(R.id.tv_gift).setOnClickListener(v -> {
             gifts = null;
