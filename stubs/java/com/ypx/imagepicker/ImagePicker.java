@@ -26,10 +26,7 @@ public class ImagePicker {
     /** Opens the camera, which writes the photo to a new file in the app's cache dir (through the manifest's FileProvider "<package>.ypxpicker"). */
     public static void takePhotoAndCrop(Activity activity, IPickerPresenter presenter, CropConfig cropConfig, OnImagePickCompleteListener listener) {
         File file = new File(activity.getCacheDir(), "picker_" + System.currentTimeMillis() + ".jpg");
-        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".ypxpicker", file);
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri)
-                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        PickerFragment.start(activity, intent, file, MimeType.ofImage(), presenter, listener);
+        PickerFragment.start(activity, camera(activity, MediaStore.ACTION_IMAGE_CAPTURE, file), file, MimeType.ofImage(), presenter, listener);
     }
 
     /**
@@ -38,9 +35,7 @@ public class ImagePicker {
      */
     public static void takeVideo(Activity activity, String videoName, long maxDuration, boolean isCopyInDCIM, OnImagePickCompleteListener listener) {
         File file = new File(activity.getCacheDir(), (videoName == null ? "picker_" + System.currentTimeMillis() : videoName) + ".mp4");
-        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".ypxpicker", file);
-        Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri)
-                .putExtra(MediaStore.EXTRA_DURATION_LIMIT, (int) (maxDuration / 1000)).addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        Intent intent = camera(activity, MediaStore.ACTION_VIDEO_CAPTURE, file).putExtra(MediaStore.EXTRA_DURATION_LIMIT, (int) (maxDuration / 1000));
         PickerFragment.start(activity, intent, file, EnumSet.of(MimeType.MP4), new IPickerPresenter() {
             @Override
             public void displayImage(View view, ImageItem item, int size, boolean fromPreview) {
@@ -51,6 +46,12 @@ public class ImagePicker {
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         }, listener);
+    }
+
+    /** The camera's request to write into file, through the manifest's FileProvider "<package>.ypxpicker". */
+    private static Intent camera(Activity activity, String action, File file) {
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".ypxpicker", file);
+        return new Intent(action).putExtra(MediaStore.EXTRA_OUTPUT, uri).addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
     }
 
     public static MultiPickerBuilder withMulti(IPickerPresenter presenter) {
