@@ -35,7 +35,7 @@ public class ShareActionBean {
         public static final int SHARE_ACTION = 1;//动作类分享
         public static final int SHARE_PLAY = 2;
         public static final int SHARE_USER_PAGE = 3;//个人动作页分享
-        public static final int SHARE_APP = 3;//APP类型分享
+        public static final int SHARE_APP = 4;//APP类型分享
     }
     String title;//操作名称
     int resId;//图标id

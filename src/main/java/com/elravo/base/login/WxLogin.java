@@ -39,7 +39,7 @@ public class WxLogin implements ILogin {
 
   // 处理登录回调
   public void update(Observable o, Object arg) {
-    BaseResp baseResp = null;
+    BaseResp baseResp = (BaseResp) arg;
     switch (baseResp.errCode) {
       case BaseResp.ErrCode.ERR_AUTH_DENIED: // 拒绝授权
         baseResp.getType();

@@ -7,6 +7,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -22,8 +23,9 @@ public class LocationUtil {
      *
      * @param context  上下文
      * @param listener 定位监听成功监听
+     * @return 定位client，由调用者停止
      */
-    public static void startLocation(Context context, AMapLocationListener listener) {
+    public static AMapLocationClient startLocation(Context context, AMapLocationListener listener) {
 
         //隐私算法以及隐私政策
 
@@ -48,8 +50,7 @@ public class LocationUtil {
         locationOption.setNeedAddress(true);
         locationOption.setMockEnable(false);
         // With once-location off and a 1000 ms interval, the listener receives a fix about every
-        // second until the client is stopped. This method does not keep the client, so it cannot
-        // stop it.
+        // second until the caller stops the client this method returns.
         locationOption.setOnceLocation(false);
         locationOption.setWifiActiveScan(true);
         // 设置定位间隔,单位毫秒
@@ -65,6 +66,7 @@ public class LocationUtil {
         // 设置定位监听
         locationClient.setLocationListener(listener);
         locationClient.startLocation();
+        return locationClient;
     }
 
     /**
@@ -92,6 +94,8 @@ public class LocationUtil {
         // Uses battery-saving mode because this client only needs the current city, unlike the
         // high-accuracy mode in startLocation.
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
+        // One fix is enough for the city, so the client stops after it and searches once.
+        locationOption.setOnceLocation(true);
 
         locationClient.setLocationOption(locationOption);
 
@@ -103,8 +107,7 @@ public class LocationUtil {
             locationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
-                    // Each fix delivered to this listener starts another POI search using the city
-                    // from that fix.
+                    // The one fix starts the POI search in the city of that fix.
                     searchPoi(context, searchInput, aMapLocation.getCity(), listSuccess, aMapLocation,searchRadius);
                 }
             });
@@ -130,18 +133,21 @@ public class LocationUtil {
      * @param radius 查询半径
      */
     private static void searchPoi(Context context, String searchInput, String cityName, OnSearchInfoListSuccess listSuccess, AMapLocation aMapLocation,int radius) {
-        // The keyword alone drives the query. The type and city arguments are passed as empty
-        // strings.
-        PoiSearch.Query query = new PoiSearch.Query(searchInput, "", "");
+        // The type is passed as an empty string; the city and, with a fix, the radius around it
+        // bound the results.
+        PoiSearch.Query query = new PoiSearch.Query(searchInput, "", cityName);
         query.setPageSize(30);// 设置每页最多返回多少条poiitem
         // "all" requests the extended detail for each result rather than the basic set.
         query.setExtensions("all");
         PoiSearch poiSearch = new PoiSearch(context, query);
+        if (aMapLocation != null) {
+            poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude()), radius));
+        }
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                // A null listener is allowed. The results are then dropped.
-                if (listSuccess != null) {
+                // A null listener is allowed. The results are then dropped, as is a failed search.
+                if (listSuccess != null && poiResult != null) {
                     listSuccess.onSuccess(poiResult.getPois());
                 }
             }

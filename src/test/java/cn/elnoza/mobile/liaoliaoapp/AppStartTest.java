@@ -17,11 +17,13 @@ import com.alibaba.android.arouter.core.Routes;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elravo.base.app.AppLifecyclesImpl;
+import com.elravo.base.api.service.UserService;
 import com.elravo.base.app.manager.SU;
 import com.elravo.base.entity.UserToken;
 import com.elravo.base.router.provider.ImService;
 import com.elravo.liaoliao.login.R;
 import com.elravo.liaoliao.login.manager.UserServiceImpl;
+import com.jess.arms.utils.ArmsUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -90,6 +92,10 @@ public class AppStartTest {
         assertEquals(token.getUkn(), report.headers.get("ll_ukn"));
         assertEquals(1001, new JSONObject(URLDecoder.decode(report.headers.get("ll_pln"), "UTF-8")).getInt("id"));
         assertEquals(token.getToken(), report.headers.get("token"));
+
+        ArmsUtils.obtainAppComponentFromContext(activity).repositoryManager().obtainRetrofitService(UserService.class)
+                .syncConfigs().subscribe(answer -> { }, error -> { });
+        assertTrue(TestApp.await(() -> server.requests().stream().anyMatch(r -> r.path.equals("/ss")) ? true : null));
     }
 
     @Test

@@ -50,6 +50,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -292,6 +294,16 @@ public class ChatTest {
         return screen;
     }
 
+    /** Hears that the user's info changed. */
+    public static class InfoChanged {
+        boolean heard;
+
+        @Subscriber(tag = "user_info_has_chang")
+        public void info(String empty) {
+            heard = true;
+        }
+    }
+
     @Test
     public void tappingAMediaMessageOpensTheViewerOnIt() throws Exception {
         received("{\"type\":5,\"mediaId\":\"2\"}", false);
@@ -303,6 +315,15 @@ public class ChatTest {
         received("{\"type\":6,\"mediaId\":\"4\"}", true);
         ImageMojitoActivity own = viewer(chat(1001, 1002));
         assertNotNull(Viewer.text(own, "更多"));
+        // deleting it closes the viewer and tells the user's info changed
+        ((UserService) ARouter.getInstance().build("/login/UserService").navigation()).saveUserDetail(Viewer.self());
+        InfoChanged info = new InfoChanged();
+        EventBus.getDefault().register(info);
+        Viewer.tap(own, "更多");
+        Viewer.tap(own, "删除");
+        assertTrue(TestApp.await(() -> info.heard ? true : null));
+        EventBus.getDefault().unregister(info);
+        assertTrue(own.isFinishing());
     }
 
     @Test

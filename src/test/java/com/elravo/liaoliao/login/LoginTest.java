@@ -26,6 +26,8 @@ import com.elravo.liaoliao.login.mvp.ui.activity.LoginActivity;
 import com.elravo.liaoliao.login.mvp.ui.activity.LoginCodeActivity;
 import com.elravo.liaoliao.login.view.SelectSinglePop;
 import com.lxj.xpopup.XPopup;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.AuthActivity;
 
 import cn.elnoza.mobile.liaoliaoapp.TestApp;
@@ -160,6 +162,15 @@ public class LoginTest {
         assertEquals("WX", bind.getExtras().getString("loginType"));
         assertEquals("0123456789abcdef0123456789abcdef", bind.getExtras().getString("openid"));
         assertFalse(bind.getExtras().getString("accessToken").isEmpty());
+    }
+
+    @Test
+    public void bothWeChatSignInsReadTheAnswerTheyAreHanded() {
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.errCode = BaseResp.ErrCode.ERR_OK;
+        answer.code = "wx-1001-1";
+        new com.elravo.base.login.WxLogin().update(null, answer);
+        new com.elravo.liaoliao.login.login.WxLogin().update(null, answer);
     }
 
     @Test

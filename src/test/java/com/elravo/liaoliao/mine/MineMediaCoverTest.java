@@ -85,7 +85,10 @@ public class MineMediaCoverTest {
 
     private ImageMojitoActivity open(int position) {
         users().saveUserDetail(Viewer.self());
-        List<MediasBean> medias = new ArrayList<>(users().getUserDetail().getMedias());
+        return open(new ArrayList<>(users().getUserDetail().getMedias()), position);
+    }
+
+    private ImageMojitoActivity open(List<MediasBean> medias, int position) {
         viewer = Viewer.open(Mojito.with(RuntimeEnvironment.getApplication()).urls(Viewer.urls(medias)).position(position)
                 .setActivityCoverLoader(new MineMediaCoverActivity(medias, position)));
         return viewer.get();
@@ -182,6 +185,19 @@ public class MineMediaCoverTest {
         TestApp.await(() -> heard.tags.contains("user_info_has_chang") ? true : null);
         assertNull(media(1));
         assertEquals("1/2", TestApp.text(screen, R.id.tvIndicator));
+    }
+
+    @Test
+    public void deletingTheOnlyShownMediaClosesTheViewer() {
+        users().saveUserDetail(Viewer.self());
+        List<MediasBean> medias = new ArrayList<>(users().getUserDetail().getMedias().subList(2, 3));
+        ImageMojitoActivity screen = open(medias, 0);
+        Viewer.tap(screen, "更多");
+        Viewer.tap(screen, "删除");
+        assertTrue(TestApp.await(() -> heard.tags.contains("user_info_has_chang") ? true : null));
+        assertTrue(screen.isFinishing());
+        assertNull(media(4));
+        assertTrue(medias.isEmpty());
     }
 
     @Test

@@ -42,7 +42,6 @@ public interface UserService {
    * so callers get it without a specific entity type.
    */
   @POST("/ss")
-  @Headers("")
   Observable<Object> syncConfigs();
 
 }

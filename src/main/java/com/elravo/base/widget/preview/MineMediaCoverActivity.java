@@ -221,7 +221,7 @@ public class MineMediaCoverActivity implements ActivityCoverLoader {
     /**
      * Handles "user_media_change", which this class also posts itself after setMedia and
      * deleteMedia. It swaps in the copy with the same mediaId from the cached user detail. If no
-     * copy matches, the current bean is kept and written back unchanged.
+     * copy matches (a deleted media), the list is left as it is.
      */
     @Subscriber(tag = "user_media_change")
     public void realMAnAuthMessage(String msg) {
@@ -230,10 +230,10 @@ public class MineMediaCoverActivity implements ActivityCoverLoader {
         for (int i = 0; i < userSelfDetail.getMedias().size(); i++) {
             if (mediasBean.getMediaId() == userSelfDetail.getMedias().get(i).getMediaId()) {
                 mediasBean = userSelfDetail.getMedias().get(i);
+                medias.set(position, mediasBean);
                 break;
             }
         }
-        medias.set(position, mediasBean);
         initAction();
     }
 

@@ -340,9 +340,9 @@ public class OtherMediaCoverFragment implements FragmentCoverLoader {
     @Override
     public void onLongClick() {
         LogUtils.debugInfo("OtherMediaCoverFragment---------------onLongClick");
-        // Only unburned Bar media react. Images also need a successful load first, while videos
-        // skip that check.
-        if ("Bar".equals(mediasBean.getCdt()) && !mediasBean.isBurned() && (handleImageOnSuccess || "Vdo".equals(mediasBean.getCate()))) {
+        // Only unburned Bar media that are not burning already react. Images also need a
+        // successful load first, while videos skip that check.
+        if ("Bar".equals(mediasBean.getCdt()) && !mediasBean.isBurned() && !mediasBean.isBurning() && (handleImageOnSuccess || "Vdo".equals(mediasBean.getCate()))) {
             onBlur();
         }
     }
@@ -381,6 +381,12 @@ public class OtherMediaCoverFragment implements FragmentCoverLoader {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        // A countdown still running ends here, with the media burned as it would have been.
+        if (disposable != null && !disposable.isDisposed()) {
+            mediasBean.setBurning(false); // 看完，阅后即焚---结束焚毁
+            mediasBean.setBurned(true);   // 看完，阅后即焚---已焚毁
+            disposable.dispose();
+        }
     }
 
 }

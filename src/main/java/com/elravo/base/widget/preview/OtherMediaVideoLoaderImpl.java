@@ -372,11 +372,11 @@ public class OtherMediaVideoLoaderImpl implements ContentLoader {
         }
 
         // 5: paused, 6: playback completed
-        if(videoView.getCurrentState()!=5) {
+        if(videoView.getCurrentState()==5) {
             setIvPayVisible(View.VISIBLE);
         }
         else {
-            if (videoView.getCurrentState() != 6) {
+            if (videoView.getCurrentState() == 6) {
                 setIvPayVisible(View.VISIBLE);
             }
         }

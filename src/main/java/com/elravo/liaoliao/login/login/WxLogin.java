@@ -36,7 +36,7 @@ public class WxLogin implements ILogin {
 
     @Override
     public void update(Observable observable, Object o) {
-        BaseResp resp= null;
+        BaseResp resp= (BaseResp) o;
         int type;
         switch (resp.errCode){
             case BaseResp.ErrCode.ERR_AUTH_DENIED:

@@ -33,8 +33,7 @@ public class SyncHostResolveStrategy extends DefaultHostResolveStrategy {
                 .method("GET", null)
                 .cacheControl(CacheControl.FORCE_NETWORK);
         Call call = okHttpClient.newCall(builder.build());
-        try {
-            Response response = call.execute();
+        try (Response response = call.execute()) {
             if (response.isSuccessful()) {
                 BufferedSource source = response.body().source();
                 ArrayList<HostIP> ips = new ArrayList<>();

@@ -32,7 +32,8 @@ public class SyncHostResolveStrategyTest {
             assertEquals("localhost", address.getHostName());
         }
         assertEquals(expected, got);
-        // The endpoint refuses a query without a name.
+        // The endpoint refuses a query without a name; each answer's connection is given back.
         assertTrue(strategy.lookupNet("").isEmpty());
+        assertEquals(strategy.okHttpClient.connectionPool().connectionCount(), strategy.okHttpClient.connectionPool().idleConnectionCount());
     }
 }

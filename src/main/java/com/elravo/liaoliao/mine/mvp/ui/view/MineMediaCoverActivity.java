@@ -226,8 +226,8 @@ public class MineMediaCoverActivity implements ActivityCoverLoader {
 
     /**
      * Re-reads the current media from the cached user detail by id, then writes it back into
-     * medias at the current position. If no id matches, the existing bean is kept. This class
-     * posts the same tag itself after setMedia and deleteMedia.
+     * medias at the current position. If no id matches (a deleted media), medias is left as it
+     * is. This class posts the same tag itself after setMedia and deleteMedia.
      */
     @Subscriber(tag = "user_media_change")
     public void realMAnAuthMessage(String json) {
@@ -236,10 +236,10 @@ public class MineMediaCoverActivity implements ActivityCoverLoader {
         for (int i = 0; i < userDetail.getMedias().size(); i++) {
             if (mediasBean.getMediaId() == userDetail.getMedias().get(i).getMediaId()) {
                 mediasBean = userDetail.getMedias().get(i);
+                medias.set(position, mediasBean);
                 break;
             }
         }
-        medias.set(position, mediasBean);
         initAction();
     }
 
