@@ -142,6 +142,16 @@ public class BroadcastAdaptersTest {
         Activity detail = Robolectric.buildActivity(ActionDetailActivity.class, opened).setup().get();
         assertEquals("clip", TestApp.text(detail, R.id.tv_content));
         assertEquals("星光下的旅人们啊…", TestApp.text(detail, R.id.tv_nick));
+
+        // The same cards bound again to posts without media, or with a zero size, show none of the last ones.
+        adapter.setNewData(new ArrayList<>(Arrays.asList(post("a", false, 0), post("b", false, 0, media("Img", 0, 0)),
+                post("c", false, 0), post("d", false, 0, media("Vdo", 0, 10)))));
+        TestApp.frames();
+        for (int position = 0; position < 4; position++) {
+            for (int id : new int[]{R.id.iv_avatar, R.id.video1, R.id.iv_video, R.id.iv_muti_map, R.id.tv_type}) {
+                assertEquals(View.GONE, row(position, id).getVisibility());
+            }
+        }
     }
 
     private static OuterCommentsBean comment(String user, String refUserId, String refUser, String createTime) {

@@ -21,12 +21,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.core.Routes;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.GsonUtils;
 import com.elravo.base.adapter.GiftAdapter;
 import com.elravo.base.entity.GiftBean;
 import com.elravo.base.entity.UserSelfDetail;
 import com.elravo.base.router.provider.UserService;
+import com.elravo.base.utils.AliyunUtil;
 import com.elravo.base.widget.preview.Viewer;
 import com.elravo.liaoliao.im.mvp.ui.activity.ChatActivity;
 import com.elravo.liaoliao.im.tim.MessageTypeUtil;
@@ -50,6 +53,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -246,6 +250,21 @@ public class ChatTest {
         assertEquals(80, capture.get("height").getAsInt());
         assertEquals("Bar", media(seeded + 1).get("cdt").getAsString());
         assertEquals(80, media(seeded + 1).get("h").getAsInt());
+    }
+
+    @Test
+    public void aCaptureThatFailsToUploadIsToldAndNotSent() throws Exception {
+        ChatActivity chat = chat(1001, 1002);
+        conversation.clear();
+        // the storage can't be reached
+        ReflectionHelpers.setStaticField(AliyunUtil.class, "oss", new OSSClient(chat, "http://127.0.0.1:1",
+                new OSSPlainTextAKSKCredentialProvider("id", "secret")));
+        chat.findViewById(R.id.tv_capture).performClick();
+        TestApp.frames();
+        Viewer.tap(chat, "拍照");
+        TestApp.answerPick(chat, "camera", png(60, 80));
+        toast("上传失败");
+        assertEquals(0, conversation.size());
     }
 
     @Test

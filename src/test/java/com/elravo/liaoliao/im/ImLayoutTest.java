@@ -75,6 +75,8 @@ public class ImLayoutTest {
         assertEquals("[位置信息]", desc("{\"type\":1}"));
         assertEquals("系统通知", desc("{\"type\":99,\"context\":\"系统通知\"}"));
         assertEquals("", desc("{\"type\":77}"));
+        assertEquals("", desc(""));
+        assertEquals("", desc("hello"));
         TIMMessage text = new TIMMessage();
         TIMTextElem elem = new TIMTextElem();
         elem.setText("你好");

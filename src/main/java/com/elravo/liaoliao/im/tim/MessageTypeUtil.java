@@ -3,6 +3,7 @@ package com.elravo.liaoliao.im.tim;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.elravo.liaoliao.im.tim.custom.TIMCustomMsgBase;
 import com.elravo.liaoliao.im.tim.custom.TIMCustomMsgSystem;
 import com.tencent.imsdk.TIMCustomElem;
@@ -59,8 +60,12 @@ public class MessageTypeUtil {
                 int timCustomType = -1;
                 if (timElem instanceof TIMCustomElem) {
                     // The payload is parsed before the chain because some branches accept either a
-                    // built-in element class or a custom code.
-                    timCustomType = new Gson().fromJson(new String(((TIMCustomElem) timElem).getData()), TIMCustomMsgBase.class).getType();
+                    // built-in element class or a custom code. Empty or non-JSON data has no code.
+                    try {
+                        timCustomType = new Gson().fromJson(new String(((TIMCustomElem) timElem).getData()), TIMCustomMsgBase.class).getType();
+                    } catch (JsonParseException | NullPointerException e) {
+                        timCustomType = -1;
+                    }
                 }
 
                 if (timElem instanceof TIMTextElem) {

@@ -197,8 +197,8 @@ public class ChatPresenter extends AppBasePresenter<ChatContract.Model, ChatCont
 
     /**
      * Callback-based variant of addMedia. The register request is started inside the upload
-     * success callback and its result is routed to sendBarMsg or sendMsg by isBar. Upload failure
-     * and progress are not reported to the view.
+     * success callback and its result is routed to sendBarMsg or sendMsg by isBar. An upload
+     * failure is shown as a message; progress is not reported to the view.
      */
     public void addBarMessage(String filePath, int w, int h, long duration, boolean isVideo, boolean isBar) {
         UserService userService = (UserService) ARouter.getInstance().build("/login/UserService").navigation();
@@ -242,7 +242,7 @@ public class ChatPresenter extends AppBasePresenter<ChatContract.Model, ChatCont
 
                     @Override
                     public void onFailure(OSSRequest request, ClientException clientException, ServiceException serviceException) {
-
+                        AndroidSchedulers.mainThread().scheduleDirect(() -> mRootView.showMessage("上传失败"));
                     }
 
                 },

@@ -138,8 +138,9 @@ public class EditMaterialsPresenter extends AppBasePresenter<EditMaterialsContra
                         } else {
                             // On a failed save, the chain emits a stand-alone response with status
                             // "Succ" and no data. The stream therefore finishes normally instead
-                            // of erroring, and doNext skips the save.
-                            mRootView.showMessage(loginResult.getMsg());
+                            // of erroring, and doNext skips the save. The message is shown on the
+                            // main thread.
+                            AndroidSchedulers.mainThread().scheduleDirect(() -> mRootView.showMessage(loginResult.getMsg()));
                             BaseResponse<UserSelfDetail> response = new BaseResponse<>();
                             response.setMsg(loginResult.getMsg());
                             response.setStatus("Succ");

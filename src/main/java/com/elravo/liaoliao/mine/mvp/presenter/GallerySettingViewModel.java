@@ -97,7 +97,7 @@ public class GallerySettingViewModel extends BaseViewModel {
     public void realManAuto(boolean mAutoOff, boolean showLoading) {
         final Map<String, Object> param = new HashMap<>();
         param.put("autoOff", mAutoOff);
-        doSub(mGallerySettingModel.realManAuto(param), false).subscribe(new AppErrorHandleSubscriber<BaseResponse<DoBean>>(mErrorHandler) {
+        doSub(mGallerySettingModel.realManAuto(param), showLoading).subscribe(new AppErrorHandleSubscriber<BaseResponse<DoBean>>(mErrorHandler) {
             @Override
             public void doNext(BaseResponse<DoBean> response) {
                 setRealManAutoData.postValue(response.getData());

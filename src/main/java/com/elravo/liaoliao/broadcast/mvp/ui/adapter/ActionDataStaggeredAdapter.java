@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
@@ -72,11 +73,15 @@ public class ActionDataStaggeredAdapter extends BaseQuickAdapter<BroadCastDataBe
                             .url(item.getSlimUsersBean().getIcon())
                             .imageView(((ImageView) holder.getView(R.id.iv_head_icon)))
                             .build());
+        } else {
+            Glide.with(mContext).clear((ImageView) holder.getView(R.id.iv_head_icon));
         }
         //用户昵称
         if (item.getSlimUsersBean() != null) {
             holder.setText(R.id.tv_nick, Tools.getNickName(item.getSlimUsersBean().getNick()));
 
+        } else {
+            holder.setText(R.id.tv_nick, "");
         }
 
         //绘制图片或视频
@@ -188,6 +193,10 @@ public class ActionDataStaggeredAdapter extends BaseQuickAdapter<BroadCastDataBe
         RoundImageView roundImageView = (RoundImageView) holder.getView(R.id.iv_avatar);
         LandLayoutVideo landLayoutVideo = (LandLayoutVideo) holder.getView(R.id.video1);
 
+        // A recycled card may show another post's media: hidden until this post's media is bound.
+        roundImageView.setVisibility(View.GONE);
+        landLayoutVideo.setVisibility(View.GONE);
+        holder.setGone(R.id.iv_video, false).setGone(R.id.iv_muti_map, false).setGone(R.id.tv_type, false);
         // With no media, or zero width or height, this returns before the colour index advances.
         if (item.getUserNewsesBean().getMediaUrls() == null || item.getUserNewsesBean().getMediaUrls().size() <= 0) {
             return;

@@ -74,7 +74,7 @@ public class EditMaterialsActivity extends AppBaseActivity<EditMaterialsPresente
         mPresenter.addMedia(url);
     }
 
-    /** The presenter may call this off the main thread. */
+    /** The upload's failure callback calls this off the main thread. */
     @Override
     public void showMessage(String message) {
         runOnUiThread(() -> super.showMessage(message));
