@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -69,6 +70,7 @@ public class WalletTest {
 
     @Test
     public void incomesShowTheirRowsLoadTheNextPageAndOpenTheSender() {
+        SessionApi.user(server, 1001).addProperty("icon", "http://127.0.0.1:18080/oss/1001/face.png");
         RecyclerView list = incomes(1002);
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         TestApp.await(() -> adapter.getData().size() == 10 ? true : null);
@@ -88,6 +90,15 @@ public class WalletTest {
         gift.performClick();
         TestApp.idle();
         assertEquals(1001, Routes.lost("/index/personActivity").getExtras().getInt("userId"));
+
+        // the gift's row, bound again to the exchange with no sender, drops the sender's avatar
+        ImageView avatar = gift.findViewById(R.id.iv_avatar);
+        assertNotNull(avatar.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
+        list.setItemAnimator(null);
+        adapter.getData().set(0, adapter.getData().get(2));
+        adapter.notifyItemChanged(0);
+        TestApp.frames();
+        assertNull(avatar.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
 
         list.scrollToPosition(9);
         TestApp.await(() -> adapter.getData().size() == 11 ? true : null);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.review.R;
@@ -70,9 +71,11 @@ public class IncomeFragment extends AppBaseBindingListFragment<IncomeListViewMod
                 ImageView avatar = helper.getView(R.id.iv_avatar);
                 LinearLayout tagLayout = helper.getView(R.id.view_tag);
                 ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(mContext).imageLoader();
-                // Rows with an empty avatar skip the image request.
+                // Rows with an empty avatar skip the image request and clear the recycled one.
                 if (!TextUtils.isEmpty(bean.getAvatar())) {
                     imageLoader.loadImage(mContext, ImageConfigImpl.builder().url(bean.getAvatar()).imageView(avatar).build());
+                } else {
+                    Glide.with(mContext).clear(avatar);
                 }
                 // Holders are recycled, so old tags must be cleared first or they would pile up on
                 // each bind.
