@@ -48,31 +48,31 @@ public class JumpUtil {
     public static void openHome(String msgType) {
         // Home is opened only for a logged-in user. With no token or no user, the session is
         // logged out instead.
-        UserService serviceProvider_ = (UserService) ARouter.getInstance().build("/login/UserService").navigation();
-        if(serviceProvider_.getUserInfo()==null||serviceProvider_.getUserInfo().getUser()==null){
-            serviceProvider_.logOut();
+        UserService userService = (UserService) ARouter.getInstance().build("/login/UserService").navigation();
+        if(userService.getUserInfo()==null||userService.getUserInfo().getUser()==null){
+            userService.logOut();
             return;
         }
         //判断是否对个人信息已经初始化
-        if(serviceProvider_.getUserDetail()==null){
-            IRepositoryManager repository_ = ArmsUtils.obtainAppComponentFromContext(Utils.getApp().getApplicationContext()).repositoryManager();
-            RxErrorHandler rxErrorHandler_ = ArmsUtils.obtainAppComponentFromContext(Utils.getApp().getApplicationContext()).rxErrorHandler();
+        if(userService.getUserDetail()==null){
+            IRepositoryManager repositoryManager = ArmsUtils.obtainAppComponentFromContext(Utils.getApp().getApplicationContext()).repositoryManager();
+            RxErrorHandler rxErrorHandler = ArmsUtils.obtainAppComponentFromContext(Utils.getApp().getApplicationContext()).rxErrorHandler();
             // Asks the server to include the album in the returned detail.
             Map<String,Object> infomap = new HashMap<>();
             infomap.put("getAlbum",true);
-            repository_.obtainRetrofitService(ConfigService.class)
+            repositoryManager.obtainRetrofitService(ConfigService.class)
                     .loadUserDetailSelf(RequestBodyUtil.getRequestBody(infomap))
                     .retryWhen(new RetryWithDelay(3, 2))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new AppErrorHandleSubscriber<BaseResponse<UserSelfDetail>>(rxErrorHandler_) {
+                    .subscribe(new AppErrorHandleSubscriber<BaseResponse<UserSelfDetail>>(rxErrorHandler) {
                         @Override
                         public void doNext(BaseResponse<UserSelfDetail> response) {
                             // Runs on the main thread because of observeOn. The detail is saved
                             // before navigating, and if the request finally fails, home is never
                             // opened.
-                            UserService serviceProvider_ = (UserService) ARouter.getInstance().build("/login/UserService").navigation();
-                            serviceProvider_.saveUserDetail(response.getData());
+                            UserService userService = (UserService) ARouter.getInstance().build("/login/UserService").navigation();
+                            userService.saveUserDetail(response.getData());
                             ARouter.getInstance().build("/index/activity").withString("msgType",msgType).navigation();
                         }
                     });
@@ -89,21 +89,21 @@ public class JumpUtil {
      */
      public static void loadUserDetail() {
         // Same request as in openHome, but it only stores the result and never navigates.
-        IRepositoryManager repository_ = ArmsUtils.obtainAppComponentFromContext(Utils.getApp().getApplicationContext()).repositoryManager();
-        RxErrorHandler rxErrorHandler_ = ArmsUtils.obtainAppComponentFromContext(Utils.getApp().getApplicationContext()).rxErrorHandler();
+        IRepositoryManager repositoryManager = ArmsUtils.obtainAppComponentFromContext(Utils.getApp().getApplicationContext()).repositoryManager();
+        RxErrorHandler rxErrorHandler = ArmsUtils.obtainAppComponentFromContext(Utils.getApp().getApplicationContext()).rxErrorHandler();
         Map<String,Object> infomap = new HashMap<>();
         infomap.put("getAlbum",true);
 
-        repository_.obtainRetrofitService(ConfigService.class)
+        repositoryManager.obtainRetrofitService(ConfigService.class)
                 .loadUserDetailSelf(RequestBodyUtil.getRequestBody(infomap))
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new AppErrorHandleSubscriber<BaseResponse<UserSelfDetail>>(rxErrorHandler_) {
+                .subscribe(new AppErrorHandleSubscriber<BaseResponse<UserSelfDetail>>(rxErrorHandler) {
                     @Override
                     public void doNext(BaseResponse<UserSelfDetail> response) {
-                        UserService serviceProvider_ = (UserService) ARouter.getInstance().build("/login/UserService").navigation();
-                        serviceProvider_.saveUserDetail(response.getData());
+                        UserService userService = (UserService) ARouter.getInstance().build("/login/UserService").navigation();
+                        userService.saveUserDetail(response.getData());
                     }
                 });
     }
@@ -130,13 +130,13 @@ public class JumpUtil {
       * request body carries no parameters.
       */
      public static void loadUserConfig() {
-        IRepositoryManager repository_ = ArmsUtils.obtainAppComponentFromContext(Utils.getApp().getApplicationContext()).repositoryManager();
-        RxErrorHandler rxErrorHandler_ = ArmsUtils.obtainAppComponentFromContext(Utils.getApp().getApplicationContext()).rxErrorHandler();
-        repository_.obtainRetrofitService(ConfigService.class)
+        IRepositoryManager repositoryManager = ArmsUtils.obtainAppComponentFromContext(Utils.getApp().getApplicationContext()).repositoryManager();
+        RxErrorHandler rxErrorHandler = ArmsUtils.obtainAppComponentFromContext(Utils.getApp().getApplicationContext()).rxErrorHandler();
+        repositoryManager.obtainRetrofitService(ConfigService.class)
                 .loadRefUsers(RequestBodyUtil.getRequestBody())
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new AppErrorHandleSubscriber<BaseResponse<RefUsers>>(rxErrorHandler_) {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new AppErrorHandleSubscriber<BaseResponse<RefUsers>>(rxErrorHandler) {
             @Override
             public void doNext(BaseResponse<RefUsers> refUsersBaseResponse) {
                 RefUsersService refUsersService = (RefUsersService) ARouter.getInstance().build("/app/refuser").navigation();
@@ -154,9 +154,9 @@ public class JumpUtil {
         // Order matters. A cached finished registration goes straight home. Otherwise, with no
         // stored login, the user goes to the login screen. Only after that is the registration
         // step examined.
-        String s = SU.instance().get("LoadRegState");
-        if (!TextUtils.isEmpty(s)) {
-            RegisterInfoResult registerResult = GsonUtils.fromJson(s, RegisterInfoResult.class);
+        String regStateJson = SU.instance().get("LoadRegState");
+        if (!TextUtils.isEmpty(regStateJson)) {
+            RegisterInfoResult registerResult = GsonUtils.fromJson(regStateJson, RegisterInfoResult.class);
             if (null != registerResult && registerResult.isRegDone()) {
                 openHome("");
                 return;
@@ -175,12 +175,12 @@ public class JumpUtil {
 
             // The provider at this path must be a UserServiceImpl, or this cast throws
             // ClassCastException.
-            UserServiceImpl serviceI_ =  (UserServiceImpl) ARouter.getInstance().build("/login/UserService").navigation();
-            if (serviceI_.fromToVerification("")) {
+            UserServiceImpl userServiceImpl =  (UserServiceImpl) ARouter.getInstance().build("/login/UserService").navigation();
+            if (userServiceImpl.fromToVerification("")) {
                 openHome("");
                 return;
             }
-            if (serviceI_.verificationState(true)) {
+            if (userServiceImpl.verificationState(true)) {
                 openHome("");
                 return;
             }
@@ -215,12 +215,12 @@ public class JumpUtil {
                 // Any other step value, including an unrecognised one, takes the same verification
                 // path as an empty step.
                 default:
-                    UserServiceImpl serviceI_ =  (UserServiceImpl) ARouter.getInstance().build("/login/UserService").navigation();
-                    if (serviceI_.fromToVerification("")) {
+                    UserServiceImpl userServiceImpl =  (UserServiceImpl) ARouter.getInstance().build("/login/UserService").navigation();
+                    if (userServiceImpl.fromToVerification("")) {
                         openHome("");
                         return;
                     }
-        if (serviceI_.verificationState(true)) {
+        if (userServiceImpl.verificationState(true)) {
             openHome("");
             return;
         }
@@ -248,14 +248,14 @@ public class JumpUtil {
      */
     public static void enterPersonIndex(Context context,int userId, String userSex,String userIcon) {
         UserService serviceProvider = (UserService)ARouter.getInstance().build("/login/UserService").navigation();
-        UserToken userToken_ = serviceProvider.getUserInfo();
+        UserToken userToken = serviceProvider.getUserInfo();
         //检查是否为自己  如果是自己 直接打开个人主页
-        if (userId == 0 || userToken_.getUser() != null && userId == userToken_.getUser().getId()) {
+        if (userId == 0 || userToken.getUser() != null && userId == userToken.getUser().getId()) {
             ARouter.getInstance().build("/index/personActivity").navigation();
         } else {
             //判断是否同性
             //如果是同性  直接提示用户
-            if (userToken_.getUser() != null && userToken_.getUser().getSex().equals(userSex)) {
+            if (userToken.getUser() != null && userToken.getUser().getSex().equals(userSex)) {
                 ToastUtils.showShort("同性之间不能互相查看");
             } else {
                 ARouter.getInstance().build("/index/personActivity").withInt("userId",userId).withString("userIcon",userIcon).navigation();
