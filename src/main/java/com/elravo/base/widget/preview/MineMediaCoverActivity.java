@@ -244,10 +244,10 @@ public class MineMediaCoverActivity implements ActivityCoverLoader {
     private void onRealMan() {
         CdtService cdtService = (CdtService) ARouter.getInstance().build("/app/cdt").navigation();
         cdtService.clear();
-        List<Integer> integerList = new ArrayList<>();
-        integerList.clear();
-        integerList.add(mediasBean.getMediaId());
-        cdtService.setAuthentication(integerList);
+        List<Integer> mediaIds = new ArrayList<>();
+        mediaIds.clear();
+        mediaIds.add(mediasBean.getMediaId());
+        cdtService.setAuthentication(mediaIds);
         ARouter.getInstance().build("/authentication/UnderReview").withString("scene", AuthenticationScene.RealMan.toString()).navigation();
     }
 
@@ -276,10 +276,10 @@ public class MineMediaCoverActivity implements ActivityCoverLoader {
                             } else {
                                 CdtService cdtService = (CdtService) ARouter.getInstance().build("/app/cdt").navigation();
                                 cdtService.clear();
-                                List<Integer> integerList = new ArrayList<>();
-                                integerList.clear();
-                                integerList.add(mediasBean.getMediaId());
-                                cdtService.setAuthentication(integerList);
+                                List<Integer> mediaIds = new ArrayList<>();
+                                mediaIds.clear();
+                                mediaIds.add(mediasBean.getMediaId());
+                                cdtService.setAuthentication(mediaIds);
                                 ARouter.getInstance().build("/authentication/AuthFaceRecognitionStartActivity").withString("scene", AuthenticationScene.RealMan.toString()).navigation();
                             }
                         }
@@ -373,37 +373,37 @@ public class MineMediaCoverActivity implements ActivityCoverLoader {
      * every later row would then point at the wrong command.
      */
     public void onActionMore() {
-        List<String> stringList = new ArrayList<>();
+        List<String> actions = new ArrayList<>();
         for (int i = 0; i < commands.size(); i++) {
             switch (commands.get(i)) {
                 case ACTION_SHEET_COMMAND.saveToLocal:
-                    stringList.add("保存");
+                    actions.add("保存");
                     break;
                 case ACTION_SHEET_COMMAND.barSet:
-                    stringList.add("设置为阅后即焚");
+                    actions.add("设置为阅后即焚");
                     break;
                 case ACTION_SHEET_COMMAND.barCancel:
-                    stringList.add("取消阅后即焚");
+                    actions.add("取消阅后即焚");
                     break;
                 case ACTION_SHEET_COMMAND.redPacketSet:
-                    stringList.add("设置为发红包后查看");
+                    actions.add("设置为发红包后查看");
                     break;
                 case ACTION_SHEET_COMMAND.redPacketCancel:
-                    stringList.add("取消发红包后查看");
+                    actions.add("取消发红包后查看");
                     break;
                 case ACTION_SHEET_COMMAND.avatarSet:
-                    stringList.add("设置为头像");
+                    actions.add("设置为头像");
                     break;
                 case ACTION_SHEET_COMMAND.deleteMedia:
-                    stringList.add("删除");
+                    actions.add("删除");
                     break;
                 case ACTION_SHEET_COMMAND.cancel:
-                    stringList.add("取消");
+                    actions.add("取消");
                     break;
 
             }
         }
-        acitonListDialog = new XPopup.Builder(iMojitoActivity.getContext()).asCustom(new BottomListDialog(iMojitoActivity.getContext(), stringList, new BaseQuickAdapter.OnItemClickListener() {
+        acitonListDialog = new XPopup.Builder(iMojitoActivity.getContext()).asCustom(new BottomListDialog(iMojitoActivity.getContext(), actions, new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String command = commands.get(position);
@@ -468,7 +468,7 @@ public class MineMediaCoverActivity implements ActivityCoverLoader {
         }
 
         // Effectively final copies, so the anonymous listeners below can capture them.
-        ConfigsRunning.RedPacketSet redPacketMedia = redPacketSet;
+        ConfigsRunning.RedPacketSet finalRedPacketSet = redPacketSet;
         int finalDft = redPacketSet.getDft();
         if (isRedPackage()) {
             finalDft = mediasBean.getCoinNum();
@@ -492,11 +492,11 @@ public class MineMediaCoverActivity implements ActivityCoverLoader {
                     @Override
                     public void onClick(View v) {
                         String coin = tvCoin.getText().toString().replace("颜豆", "");
-                        int i = Integer.parseInt(coin);
+                        int coinNum = Integer.parseInt(coin);
                         // Steps by one and stops at the limits. From the default 3 with min 1, the
                         // minus button gives 2, then 1, then stays at 1.
-                        if (i < redPacketMedia.getMax()) {
-                            tvCoin.setText((i + 1) + "颜豆");
+                        if (coinNum < finalRedPacketSet.getMax()) {
+                            tvCoin.setText((coinNum + 1) + "颜豆");
                         }
                     }
                 });
@@ -505,9 +505,9 @@ public class MineMediaCoverActivity implements ActivityCoverLoader {
                     @Override
                     public void onClick(View v) {
                         String coin = tvCoin.getText().toString().replace("颜豆", "");
-                        int i = Integer.parseInt(coin);
-                        if (i > redPacketMedia.getMin()) {
-                            tvCoin.setText((i - 1) + "颜豆");
+                        int coinNum = Integer.parseInt(coin);
+                        if (coinNum > finalRedPacketSet.getMin()) {
+                            tvCoin.setText((coinNum - 1) + "颜豆");
                         }
                     }
                 });
@@ -519,10 +519,10 @@ public class MineMediaCoverActivity implements ActivityCoverLoader {
                     public void confirm(CustomPopup customPopup) {
                         customPopup.dismiss();
                         String coin = tvCoin.getText().toString().replace("颜豆", "");
-                        int c = Integer.parseInt(coin);
+                        int coinNum = Integer.parseInt(coin);
                         // Always sends RedPacket with the shown amount. This also covers changing
                         // the price of an item that is already a red packet.
-                        setMedia(mediasBean.getMediaId(), "RedPacket", c);
+                        setMedia(mediasBean.getMediaId(), "RedPacket", coinNum);
                     }
 
                     @Override
@@ -578,7 +578,7 @@ public class MineMediaCoverActivity implements ActivityCoverLoader {
         configService.editHeadIcon(RequestBodyUtil.getRequestBody(params)).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> showDialog()).observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(() -> disMiss()).subscribe(new AppErrorHandleSubscriber<BaseResponse<String>>(rxErrorHandler) {
                     @Override
-                    public void doNext(BaseResponse<String> doBeanBaseResponse) {
+                    public void doNext(BaseResponse<String> response) {
                         ToastUtils.showShort("设置头像成功");
                         //发送通知 通知头像更改
                         EventBus.getDefault().post(true, "user_draw_success");

@@ -309,12 +309,12 @@ public class MineMediaCoverActivity implements ActivityCoverLoader {
     }
 
     /**
-     * When b is true, this restores the overlays that move hid during the drag. The coin badge is
+     * When isReset is true, this restores the overlays that move hid during the drag. The coin badge is
      * only turned back on here; move already turned it off.
      */
     @Override
-    public void fingerRelease(boolean b, boolean b1) {
-        if (b) {
+    public void fingerRelease(boolean isReset, boolean isSlide) {
+        if (isReset) {
             groupView.setVisibility(View.VISIBLE);
             if (!isVideo()) {
                 if (this.mediasBean.getAuthStatus().equals("Init")) {
@@ -340,7 +340,7 @@ public class MineMediaCoverActivity implements ActivityCoverLoader {
      * Hides every overlay while the page is being dragged.
      */
     @Override
-    public void move(float v, float v1) {
+    public void move(float offsetX, float offsetY) {
         groupView.setVisibility(View.GONE);
         viewAction.setVisibility(View.GONE);
         viewTag.setVisibility(View.GONE);
@@ -349,20 +349,19 @@ public class MineMediaCoverActivity implements ActivityCoverLoader {
     }
 
     /**
-     * Here i is used as the page count and i1 as the new index. The indicator is 1-based: i1 = 0
-     * with i = 5 shows "1/5".
+     * The indicator is 1-based: position 0 of size 5 shows "1/5".
      */
     @Override
-    public void pageChange(IMojitoFragment iMojitoFragment, int i, int i1) {
-        if (i1 >= i) return;
+    public void pageChange(IMojitoFragment iMojitoFragment, int size, int position) {
+        if (position >= size) return;
         if (medias != null && medias.size() > 0) {
-            if (i1 >= medias.size()) {
+            if (position >= medias.size()) {
                 return;
             }
-            tvIndicator.setText(i1 + 1 + "/" + i);
+            tvIndicator.setText(position + 1 + "/" + size);
             // Position and bean must change together. setMedia and deleteMedia use both.
-            this.position = i1;
-            this.mediasBean = medias.get(i1);
+            this.position = position;
+            this.mediasBean = medias.get(position);
             initAction();
         }
     }
@@ -374,7 +373,7 @@ public class MineMediaCoverActivity implements ActivityCoverLoader {
 
 
     @Override
-    public void onCoverActivityResult(int i, int i1, Intent intent) {
+    public void onCoverActivityResult(int requestCode, int resultCode, Intent data) {
 
     }
 
@@ -424,9 +423,9 @@ public class MineMediaCoverActivity implements ActivityCoverLoader {
                     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                         // commands is read at click time. If initAction runs while the sheet is
                         // open, the index maps onto the rebuilt list.
-                        String model = commands.get(i);
+                        String command = commands.get(i);
                         acitonListDialog.dismiss();
-                        switch (model) {
+                        switch (command) {
                             case ACTION_SHEET_COMMAND.redPacketSet:
                             case ACTION_SHEET_COMMAND.redPacketCancel:
                                 // Both red-packet commands act as a toggle on the current state.
