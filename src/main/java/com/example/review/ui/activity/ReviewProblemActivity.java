@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Screen for fixing a nickname and/or avatar that failed review. Which parts show depends on the
- * item codes in dataBeanList.
+ * item codes it is started with.
  */
 @Route(path = "/review/review_problem")
 public class ReviewProblemActivity extends AppBaseBindingActivity<ReviewProblemViewModel, ActivityReviewProblemBinding> {
@@ -75,7 +75,7 @@ public class ReviewProblemActivity extends AppBaseBindingActivity<ReviewProblemV
      * Item codes are "Nick", "Avatar" or "NickAvatar". Both switches ignore any other code. When
      * this is null, no optional view is revealed here and showComplete never enables tvSure.
      */
-    ArrayList<String> dataBeanList;
+    ArrayList<String> itemCodes;
     @Override
     public int initView(Bundle savedInstanceState) {
         return R.layout.activity_review_problem;
@@ -90,29 +90,29 @@ public class ReviewProblemActivity extends AppBaseBindingActivity<ReviewProblemV
     @Override
     protected void onCreated(Bundle savedInstanceState) {
         // The items to fix, as the review progress row that opens this screen passes them.
-        dataBeanList = getIntent().getStringArrayListExtra("dataBeanList");
+        itemCodes = getIntent().getStringArrayListExtra("dataBeanList");
         // registerListener, showComplete and the old-data observer all branch on the visibilities
         // set in this loop.
-        if(dataBeanList != null) {
-            for (String dataBean : dataBeanList) {
-                switch (dataBean) {
+        if(itemCodes != null) {
+            for (String itemCode : itemCodes) {
+                switch (itemCode) {
                     case "Nick"://只有昵称未通过
-                        ((ActivityReviewProblemBinding) bindingView).nick.setVisibility(View.VISIBLE);
-                        ((ActivityReviewProblemBinding) bindingView).containerNick.setVisibility(View.VISIBLE);
-                        ((ActivityReviewProblemBinding) bindingView).tvNickError.setVisibility(View.VISIBLE);
+                        bindingView.nick.setVisibility(View.VISIBLE);
+                        bindingView.containerNick.setVisibility(View.VISIBLE);
+                        bindingView.tvNickError.setVisibility(View.VISIBLE);
                         break;
                     case "Avatar"://只有头像未通过
-                        ((ActivityReviewProblemBinding) bindingView).tvAvatarError.setVisibility(View.VISIBLE);
-                        ((ActivityReviewProblemBinding) bindingView).tvAvatar.setVisibility(View.VISIBLE);
-                        ((ActivityReviewProblemBinding) bindingView).linProblem.setVisibility(View.VISIBLE);
+                        bindingView.tvAvatarError.setVisibility(View.VISIBLE);
+                        bindingView.tvAvatar.setVisibility(View.VISIBLE);
+                        bindingView.linProblem.setVisibility(View.VISIBLE);
                         break;
                     case "NickAvatar"://昵称，头像都未通过
-                        ((ActivityReviewProblemBinding) bindingView).nick.setVisibility(View.VISIBLE);
-                        ((ActivityReviewProblemBinding) bindingView).containerNick.setVisibility(View.VISIBLE);
-                        ((ActivityReviewProblemBinding) bindingView).tvNickError.setVisibility(View.VISIBLE);
-                        ((ActivityReviewProblemBinding) bindingView).tvAvatarError.setVisibility(View.VISIBLE);
-                        ((ActivityReviewProblemBinding) bindingView).tvAvatar.setVisibility(View.VISIBLE);
-                        ((ActivityReviewProblemBinding) bindingView).linProblem.setVisibility(View.VISIBLE);
+                        bindingView.nick.setVisibility(View.VISIBLE);
+                        bindingView.containerNick.setVisibility(View.VISIBLE);
+                        bindingView.tvNickError.setVisibility(View.VISIBLE);
+                        bindingView.tvAvatarError.setVisibility(View.VISIBLE);
+                        bindingView.tvAvatar.setVisibility(View.VISIBLE);
+                        bindingView.linProblem.setVisibility(View.VISIBLE);
                         break;
                 }
             }
@@ -128,7 +128,7 @@ public class ReviewProblemActivity extends AppBaseBindingActivity<ReviewProblemV
 
     @Override
     protected void registerData() {
-        ((ReviewProblemViewModel)mViewModel).getMutableData().observe(this, new Observer<MediaAddBean>() {
+        mViewModel.getMutableData().observe(this, new Observer<MediaAddBean>() {
             @Override
             public void onChanged(MediaAddBean bean) {
                 // A non-null bean carries a finished avatar URL. A null bean only resets the label
@@ -137,17 +137,17 @@ public class ReviewProblemActivity extends AppBaseBindingActivity<ReviewProblemV
                     iconPath = bean.getUrl();
                     ArmsUtils.obtainAppComponentFromContext(ReviewProblemActivity.this).imageLoader()
                             .loadImage(ReviewProblemActivity.this, ImageConfigImpl.builder()
-                                    .url(iconPath).imageView(((ActivityReviewProblemBinding) bindingView).ivAvatar)
+                                    .url(iconPath).imageView(bindingView.ivAvatar)
                                     .build());
-                    ((ActivityReviewProblemBinding) bindingView).tvAvatar.setText("上传成功");
-                    ((ActivityReviewProblemBinding) bindingView).tvAvatarError.setVisibility(View.GONE);
+                    bindingView.tvAvatar.setText("上传成功");
+                    bindingView.tvAvatarError.setVisibility(View.GONE);
                     showComplete();
                 }else {
-                    ((ActivityReviewProblemBinding) bindingView).tvAvatar.setText("上传");
+                    bindingView.tvAvatar.setText("上传");
                 }
             }
         });
-        ((ReviewProblemViewModel)mViewModel).getSuccessData().observe(this, new Observer<SuccessResult>() {
+        mViewModel.getSuccessData().observe(this, new Observer<SuccessResult>() {
             @Override
             public void onChanged(SuccessResult successResult) {
                 // Any success result opens the index screen with an empty msgType and closes this
@@ -156,7 +156,7 @@ public class ReviewProblemActivity extends AppBaseBindingActivity<ReviewProblemV
                 finish();
             }
         });
-        ((ReviewProblemViewModel)mViewModel).getOldData().observe(this, new Observer<ReViewOldDataBean>() {
+        mViewModel.getOldData().observe(this, new Observer<ReViewOldDataBean>() {
             @Override
             public void onChanged(ReViewOldDataBean reViewOldDataBean) {
                 // The old avatar is only displayed and is not stored in iconPath, so submitting an
@@ -164,19 +164,19 @@ public class ReviewProblemActivity extends AppBaseBindingActivity<ReviewProblemV
                 if(!TextUtils.isEmpty(reViewOldDataBean.getAvatar())) {
                     ArmsUtils.obtainAppComponentFromContext(ReviewProblemActivity.this).imageLoader()
                             .loadImage(ReviewProblemActivity.this, ImageConfigImpl.builder()
-                                    .url(reViewOldDataBean.getAvatar()).imageView(((ActivityReviewProblemBinding) bindingView).ivAvatar)
+                                    .url(reViewOldDataBean.getAvatar()).imageView(bindingView.ivAvatar)
                                     .build());
                 }
                 // The old nickname is filled in only when the nickname section is visible.
-                if(!TextUtils.isEmpty(reViewOldDataBean.getNick()) && (((ActivityReviewProblemBinding) bindingView).containerNick.getVisibility() == View.VISIBLE )){
+                if(!TextUtils.isEmpty(reViewOldDataBean.getNick()) && (bindingView.containerNick.getVisibility() == View.VISIBLE )){
                       // This must be assigned before setText below. The text watcher then sees
                       // text equal to oldNick and keeps tvSure disabled, instead of taking the old
                       // nickname as new input.
                       oldNick = reViewOldDataBean.getNick();
-                      ((ActivityReviewProblemBinding) bindingView).tvNick.setTextColor(getResources().getColor(R.color.color_F74C31));
-                      ((ActivityReviewProblemBinding) bindingView).tvNick.setText(reViewOldDataBean.getNick());
-                      ((ActivityReviewProblemBinding) bindingView).tvCount.setText(TextUtils.isEmpty(((ActivityReviewProblemBinding) bindingView).tvNick.getText().toString().trim()) ? "0":""+((ActivityReviewProblemBinding) bindingView).tvNick.getText().toString().trim().length());
-                      ((ActivityReviewProblemBinding) bindingView).tvNickError.setVisibility(View.VISIBLE);
+                      bindingView.tvNick.setTextColor(getResources().getColor(R.color.color_F74C31));
+                      bindingView.tvNick.setText(reViewOldDataBean.getNick());
+                      bindingView.tvCount.setText(TextUtils.isEmpty(bindingView.tvNick.getText().toString().trim()) ? "0":""+bindingView.tvNick.getText().toString().trim().length());
+                      bindingView.tvNickError.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -189,15 +189,15 @@ public class ReviewProblemActivity extends AppBaseBindingActivity<ReviewProblemV
     protected void registerListener() {
         // Avatar taps are wired only if tvAvatar is already visible when listeners are registered.
         // throttleFirst drops repeat taps within 500 ms.
-        if( ((ActivityReviewProblemBinding) bindingView).tvAvatar.getVisibility() == View.VISIBLE){
-            addDisposable(RxView.clicks(((ActivityReviewProblemBinding) bindingView).ivAvatar)
+        if( bindingView.tvAvatar.getVisibility() == View.VISIBLE){
+            addDisposable(RxView.clicks(bindingView.ivAvatar)
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(unit ->   {
                         takePhoto();
                     }));
         }
-        ((ActivityReviewProblemBinding) bindingView).tvNick.addTextChangedListener(new ImTextWatcher(){
+        bindingView.tvNick.addTextChangedListener(new ImTextWatcher(){
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
@@ -207,23 +207,23 @@ public class ReviewProblemActivity extends AppBaseBindingActivity<ReviewProblemV
             public void afterTextChanged(Editable s) {
                 // With no rejected nickname, every edit is accepted and re-validated.
                 if(TextUtils.isEmpty(oldNick)){
-                    ((ActivityReviewProblemBinding) bindingView).tvNick.setTextColor(Color.parseColor("#494a4d"));
-                    nick = ((ActivityReviewProblemBinding) bindingView).tvNick.getText().toString().trim();
-                    ((ActivityReviewProblemBinding) bindingView).tvCount.setText(TextUtils.isEmpty(nick) ? "0":""+nick.length());
-                    ((ActivityReviewProblemBinding) bindingView).tvNickError.setVisibility(View.GONE);
+                    bindingView.tvNick.setTextColor(Color.parseColor("#494a4d"));
+                    nick = bindingView.tvNick.getText().toString().trim();
+                    bindingView.tvCount.setText(TextUtils.isEmpty(nick) ? "0":""+nick.length());
+                    bindingView.tvNickError.setVisibility(View.GONE);
                     showComplete();
                 }else{
                     // Retyping exactly the rejected nickname (after trim) shows the rejection text
                     // and disables tvSure. Any other text is handled as a new nickname.
-                    if(oldNick.equals(((ActivityReviewProblemBinding) bindingView).tvNick.getText().toString().trim())){
-                        ((ActivityReviewProblemBinding) bindingView).tvNickErrorTip.setText("昵称未通过审核，暂不出现在异性交友列表中，请勿使用违禁、低俗、广告、联系方式等文本内容作为昵称，请重新设置。");
-                        ((ActivityReviewProblemBinding) bindingView).tvNickError.setVisibility(View.VISIBLE);
-                        ((ActivityReviewProblemBinding) bindingView).tvSure.setEnabled(false);
+                    if(oldNick.equals(bindingView.tvNick.getText().toString().trim())){
+                        bindingView.tvNickErrorTip.setText("昵称未通过审核，暂不出现在异性交友列表中，请勿使用违禁、低俗、广告、联系方式等文本内容作为昵称，请重新设置。");
+                        bindingView.tvNickError.setVisibility(View.VISIBLE);
+                        bindingView.tvSure.setEnabled(false);
                     }else {
-                        ((ActivityReviewProblemBinding) bindingView).tvNick.setTextColor(Color.parseColor("#494a4d"));
-                        nick = ((ActivityReviewProblemBinding) bindingView).tvNick.getText().toString().trim();
-                        ((ActivityReviewProblemBinding) bindingView).tvCount.setText(TextUtils.isEmpty(nick) ? "0" : "" + nick.length());
-                        ((ActivityReviewProblemBinding) bindingView).tvNickError.setVisibility(View.GONE);
+                        bindingView.tvNick.setTextColor(Color.parseColor("#494a4d"));
+                        nick = bindingView.tvNick.getText().toString().trim();
+                        bindingView.tvCount.setText(TextUtils.isEmpty(nick) ? "0" : "" + nick.length());
+                        bindingView.tvNickError.setVisibility(View.GONE);
                         showComplete();
                     }
                 }
@@ -231,7 +231,7 @@ public class ReviewProblemActivity extends AppBaseBindingActivity<ReviewProblemV
             }
         });
         // Opens the avatar FAQ page in the shared web screen.
-        addDisposable(RxView.clicks(((ActivityReviewProblemBinding) bindingView).linProblem)
+        addDisposable(RxView.clicks(bindingView.linProblem)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(unit ->   {
@@ -239,7 +239,7 @@ public class ReviewProblemActivity extends AppBaseBindingActivity<ReviewProblemV
                 }));
         // Submissions are throttled to one per 500 ms. tvSure's enabled state is set by
         // showComplete and the text watcher.
-        addDisposable(RxView.clicks(((ActivityReviewProblemBinding) bindingView).tvSure)
+        addDisposable(RxView.clicks(bindingView.tvSure)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(unit ->   {
@@ -254,7 +254,7 @@ public class ReviewProblemActivity extends AppBaseBindingActivity<ReviewProblemV
             public void onComplete(ImageItem imageItem) {
                 String path = imageItem.getCropUrl();
                 if (!StringUtils.isEmpty(path)) {
-                    ((ActivityReviewProblemBinding) bindingView).tvAvatar.setText("上传中");
+                    bindingView.tvAvatar.setText("上传中");
                     uploadAli(path);
                 }
             }
@@ -269,7 +269,7 @@ public class ReviewProblemActivity extends AppBaseBindingActivity<ReviewProblemV
         // success.
         UserService service = (UserService) ARouter.getInstance().build("/login/UserService").navigation();
         ArmsUtils.obtainAppComponentFromContext(this).imageLoader().loadImage(this, ImageConfigImpl.builder()
-                .url(filePath).imageView(((ActivityReviewProblemBinding) bindingView).ivAvatar)
+                .url(filePath).imageView(bindingView.ivAvatar)
                 .build());
         // The object key comes from the file path and the current user's id, so a logged-in user
         // is required here.
@@ -277,13 +277,13 @@ public class ReviewProblemActivity extends AppBaseBindingActivity<ReviewProblemV
         AliyunUtil.asyncUpload(this, aliPath, filePath, "image/jpg", new OSSCompletedCallback() {
             @Override
             public void onSuccess(OSSRequest request, OSSResult result) {
-                ((ActivityReviewProblemBinding) bindingView).ivAvatar.post(new Runnable() {
+                bindingView.ivAvatar.post(new Runnable() {
                     public void run() {
                         // Public URL is rootSite, a slash, then the key, e.g. rootSite "root" with
                         // key "k.jpg" gives "root/k.jpg".
                         iconPath = AliyunUtil.rootSite + "/" + aliPath;
-                        ((ActivityReviewProblemBinding) bindingView).tvAvatar.setText("上传成功");
-                        ((ActivityReviewProblemBinding) bindingView).tvAvatarError.setVisibility(View.GONE);
+                        bindingView.tvAvatar.setText("上传成功");
+                        bindingView.tvAvatarError.setVisibility(View.GONE);
                         showComplete();
                     }
                 });
@@ -304,56 +304,56 @@ public class ReviewProblemActivity extends AppBaseBindingActivity<ReviewProblemV
      * these checks.
      */
     private void showComplete() {
-        if(((ActivityReviewProblemBinding) bindingView).containerNick.getVisibility() == View.VISIBLE) {
+        if(bindingView.containerNick.getVisibility() == View.VISIBLE) {
             if (!TextUtils.isEmpty(nick)) {
                 // length() counts UTF-16 units, so an emoji can count as two of the 10 allowed
                 // characters. An 11-unit nickname fails.
                 if (nick.length() > 10) {
-                    ((ActivityReviewProblemBinding) bindingView).tvNickError.setVisibility(View.VISIBLE);
-                    ((ActivityReviewProblemBinding) bindingView).tvNickErrorTip.setText("昵称不能超过10个字");
-                    ((ActivityReviewProblemBinding) bindingView).tvSure.setEnabled(false);
+                    bindingView.tvNickError.setVisibility(View.VISIBLE);
+                    bindingView.tvNickErrorTip.setText("昵称不能超过10个字");
+                    bindingView.tvSure.setEnabled(false);
                     return;
                 }
                 if (StringUtil.checkPunctuationSymbol(nick)) {
-                    ((ActivityReviewProblemBinding) bindingView).tvNickError.setVisibility(View.VISIBLE);
-                    ((ActivityReviewProblemBinding) bindingView).tvNickErrorTip.setText("昵称不能有标点符号，请去掉");
-                    ((ActivityReviewProblemBinding) bindingView).tvSure.setEnabled(false);
+                    bindingView.tvNickError.setVisibility(View.VISIBLE);
+                    bindingView.tvNickErrorTip.setText("昵称不能有标点符号，请去掉");
+                    bindingView.tvSure.setEnabled(false);
                     return;
                 }
                 if (!AppUtils.checkNickName(nick)) {
-                    ((ActivityReviewProblemBinding) bindingView).tvNickError.setVisibility(View.VISIBLE);
-                    ((ActivityReviewProblemBinding) bindingView).tvNickErrorTip.setText("昵称不能包含特殊字符");
-                    ((ActivityReviewProblemBinding) bindingView).tvSure.setEnabled(false);
+                    bindingView.tvNickError.setVisibility(View.VISIBLE);
+                    bindingView.tvNickErrorTip.setText("昵称不能包含特殊字符");
+                    bindingView.tvSure.setEnabled(false);
                     return;
                 }
             }
         }
         // This part only ever enables tvSure. It never disables it.
-        if(dataBeanList != null){
+        if(itemCodes != null){
             UserService service = (UserService) ARouter.getInstance().build("/login/UserService").navigation();
-            for (String dataBean : dataBeanList) {
-                switch (dataBean) {
+            for (String itemCode : itemCodes) {
+                switch (itemCode) {
                     case "Nick"://只有昵称未通过
                         // A new nickname must also differ from the nickname in the stored user
                         // detail.
                         if(!StringUtils.isEmpty(nick) && !nick.equals(service.getUserDetail().getNick())) {
-                            ((ActivityReviewProblemBinding) bindingView).tvNickError.setVisibility(View.GONE);
-                            ((ActivityReviewProblemBinding) bindingView).tvSure.setEnabled(true);
+                            bindingView.tvNickError.setVisibility(View.GONE);
+                            bindingView.tvSure.setEnabled(true);
                         }
                         break;
                     case "Avatar"://只有头像未通过
                         if(!StringUtils.isEmpty(iconPath)) {
-                            ((ActivityReviewProblemBinding) bindingView).tvAvatarError.setVisibility(View.GONE);
+                            bindingView.tvAvatarError.setVisibility(View.GONE);
 
-                            ((ActivityReviewProblemBinding) bindingView).tvSure.setEnabled(true);
+                            bindingView.tvSure.setEnabled(true);
                         }
                         break;
                     case "NickAvatar"://昵称，头像都未通过
                         // Both a nickname and an uploaded avatar are needed before tvSure is
                         // enabled.
                         if(!StringUtils.isEmpty(nick) && !StringUtils.isEmpty(iconPath)) {
-                            ((ActivityReviewProblemBinding) bindingView).tvNickError.setVisibility(View.GONE);
-                            ((ActivityReviewProblemBinding) bindingView).tvSure.setEnabled(true);
+                            bindingView.tvNickError.setVisibility(View.GONE);
+                            bindingView.tvSure.setEnabled(true);
                         }
                         break;
                 }
@@ -379,12 +379,12 @@ public class ReviewProblemActivity extends AppBaseBindingActivity<ReviewProblemV
         if(!TextUtils.isEmpty(iconPath) && !TextUtils.isEmpty(nick)){
             map.put("item","NickAvatar");
         }
-        ((ReviewProblemViewModel)mViewModel).editAuditData(map);
+        mViewModel.editAuditData(map);
     }
 
     public void sureClick() {
         // Same throttled click-to-submit binding that registerListener sets on tvSure.
-        addDisposable(RxView.clicks(((ActivityReviewProblemBinding) bindingView).tvSure)
+        addDisposable(RxView.clicks(bindingView.tvSure)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(unit -> {uploadInfo();}));

@@ -54,7 +54,7 @@ public class ReviewProcessingActivity extends AppBaseBindingActivity<ReviewProce
 
     @Override
     protected void onCreated(Bundle savedInstanceState) {
-        ((ActivityReviewProcessingBinding) bindingView).recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        bindingView.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter starts with no data. Rows come from the view model observer.
         mProcessAdapter = new ReViewProcessingAdapter(null);
         View headerView = LayoutInflater.from(this).inflate(R.layout.view_processing_header,null,false);
@@ -63,7 +63,7 @@ public class ReviewProcessingActivity extends AppBaseBindingActivity<ReviewProce
         ivHeaderBg = headerView.findViewById(R.id.iv_header_bg);
         mProcessAdapter.addHeaderView(headerView);
 
-        ((ActivityReviewProcessingBinding) bindingView).recyclerView.setAdapter(mProcessAdapter);
+        bindingView.recyclerView.setAdapter(mProcessAdapter);
 
         UserService service = (UserService) ARouter.getInstance().build("/login/UserService").navigation();
         // Uses the thumbnail, or the full icon when the thumbnail is empty. Skipped when there is
@@ -90,14 +90,14 @@ public class ReviewProcessingActivity extends AppBaseBindingActivity<ReviewProce
 
     @Override
     protected void registerData() {
-        ((ReviewProcessingViewModel)mViewModel).getReViewProcessList().observe(this, new Observer<List<ReViewProcessBean>>() {
+        mViewModel.getReViewProcessList().observe(this, new Observer<List<ReViewProcessBean>>() {
             @Override
             public void onChanged(List<ReViewProcessBean> reViewProcessBeans) {
                 // setNewData replaces the whole list.
                 mProcessAdapter.setNewData(reViewProcessBeans);
             }
         });
-        addDisposable(RxView.clicks(((ActivityReviewProcessingBinding) bindingView).ivCancel)
+        addDisposable(RxView.clicks(bindingView.ivCancel)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(unit -> {
@@ -130,7 +130,6 @@ public class ReviewProcessingActivity extends AppBaseBindingActivity<ReviewProce
     }
 
     protected void initAnimation(ImageView ivHeaderBg) {
-        mProcessAnimator = new ObjectAnimator();
         // One full turn per 1000 ms, repeated without end at constant speed.
         mProcessAnimator = ObjectAnimator.ofFloat(ivHeaderBg, "rotation", 0, 360);
         mProcessAnimator.setDuration(1000);
