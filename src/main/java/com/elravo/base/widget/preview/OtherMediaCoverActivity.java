@@ -50,7 +50,7 @@ public class OtherMediaCoverActivity implements ActivityCoverLoader {
     protected TextView tvIndicator;
     protected TextView tvLikeNumber;
     protected Group groupView;
-    protected ImageView tvDislike;
+    protected ImageView ivDislike;
     protected TextView tvLikeNumber1;
     protected LinearLayout viewCoverLike;
     protected LinearLayout viewCoverDislike;
@@ -87,8 +87,8 @@ public class OtherMediaCoverActivity implements ActivityCoverLoader {
         viewCoverLike = rootView.findViewById(R.id.view_cover_like);
         viewCoverDislike = rootView.findViewById(R.id.view_cover_dislike);
 
-        tvDislike = rootView.findViewById(R.id.tv_dislike);
-        tvDislike.setOnClickListener(operationListener);
+        ivDislike = rootView.findViewById(R.id.tv_dislike);
+        ivDislike.setOnClickListener(operationListener);
 
         tvLikeNumber1.setOnClickListener(operationListener);
         viewCoverLike.setOnClickListener(operationListener);
@@ -219,9 +219,9 @@ public class OtherMediaCoverActivity implements ActivityCoverLoader {
                     disMiss();
                 }).subscribe(new AppErrorHandleSubscriber<BaseResponse<OperationBean>>(rxErrorHandler) {
             @Override
-            public void doNext(BaseResponse<OperationBean> mediasBeanBaseResponse) {
-                if (mediasBeanBaseResponse.getData().isSucc()) {
-                    OperationBean operationBean = mediasBeanBaseResponse.getData();
+            public void doNext(BaseResponse<OperationBean> response) {
+                if (response.getData().isSucc()) {
+                    OperationBean operationBean = response.getData();
                     // Takes the count from the server but stores the sent operation as the status.
                     // A successful cancel therefore falls into the default branch of
                     // initOperationView.
@@ -241,10 +241,10 @@ public class OtherMediaCoverActivity implements ActivityCoverLoader {
                 } else {
                     //无真人认证
                     if (NeedDoneState.Real.toString()
-                            .equals(mediasBeanBaseResponse.getData().getNeedDone())) {
+                            .equals(response.getData().getNeedDone())) {
                         UserStatusPopUtil.showOnlyRealMan(iMojitoActivity.getContext(), "只有完成真人认证才能点赞哦", "完成认证，随意点赞");
                     } else {
-                        ToastUtils.showShort(mediasBeanBaseResponse.getData().getMsg());
+                        ToastUtils.showShort(response.getData().getMsg());
                     }
                 }
             }

@@ -17,6 +17,7 @@ import com.elravo.base.widget.EmptyControlVideo;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import net.mikaelzero.mojito.interfaces.OnMojitoViewCallback;
 import net.mikaelzero.mojito.loader.ContentLoader;
@@ -78,8 +79,8 @@ public class OtherMediaVideoLoaderImpl implements ContentLoader {
         }
         ivPlay.setOnClickListener(v -> {
             setIvPayVisible(View.GONE);
-            // 5: paused, resume instead of restarting
-            if (videoView.getCurrentState() == 5) {
+            // Paused: resume instead of restarting
+            if (videoView.getCurrentState() == GSYVideoView.CURRENT_STATE_PAUSE) {
                 videoView.getGSYVideoManager().start();
             } else {
                 videoView.startPlayLogic();
@@ -273,8 +274,8 @@ public class OtherMediaVideoLoaderImpl implements ContentLoader {
     }
 
     @Override
-    public void beginBackToMin(boolean b) {
-        LogUtils.debugInfo("VideoPlayerImpl   beginBackToMin"+b);
+    public void beginBackToMin(boolean isOriginEqual) {
+        LogUtils.debugInfo("VideoPlayerImpl   beginBackToMin"+isOriginEqual);
 
         // The callback is cleared before the release, so no callback updates these views while the
         // preview closes. releaseAllVideos is static and releases every player, not just this one.
@@ -283,9 +284,9 @@ public class OtherMediaVideoLoaderImpl implements ContentLoader {
         videoView.setVideoAllCallBack(null);
         ivVolue.setVisibility(View.GONE);
         GSYVideoManager.releaseAllVideos();
-        // When b is true, burning media is switched to burned. Because isBurning is now false, a
+        // When isOriginEqual is true, burning media is switched to burned. Because isBurning is now false, a
         // Bar item no longer takes the full-image branch in OtherMediaVideoLoad.
-        if(b) {
+        if(isOriginEqual) {
             if (mediasBean != null && mediasBean.isBurning()) {
                 mediasBean.setBurned(true);
                 mediasBean.setBurning(false);
@@ -300,13 +301,6 @@ public class OtherMediaVideoLoaderImpl implements ContentLoader {
     @Override
     public boolean dispatchTouchEvent(boolean scale, boolean atEdge, boolean leftRight, boolean topBottom) {
         LogUtils.debugInfo("gggggg========="+"dispatchTouchEvent"+scale);
-        if(scale){
-            if(ivPlay!=null){
-                int visibility = ivPlay.getVisibility();
-
-            }
-        }
-
         if (scale) {
             return false;
         }
@@ -371,12 +365,11 @@ public class OtherMediaVideoLoaderImpl implements ContentLoader {
             videoView.onVideoPause();
         }
 
-        // 5: paused, 6: playback completed
-        if(videoView.getCurrentState()==5) {
+        if(videoView.getCurrentState()==GSYVideoView.CURRENT_STATE_PAUSE) {
             setIvPayVisible(View.VISIBLE);
         }
         else {
-            if (videoView.getCurrentState() == 6) {
+            if (videoView.getCurrentState() == GSYVideoView.CURRENT_STATE_AUTO_COMPLETE) {
                 setIvPayVisible(View.VISIBLE);
             }
         }
