@@ -50,7 +50,7 @@ public class AppLifecyclesImpl implements AppLifecycles {
 
     @Override
     public void onCreate(Application application) {
-        long t1 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
         AutoSize.initCompatMultiProcess(application);
         AutoSize.checkAndInit(application);
@@ -78,7 +78,7 @@ public class AppLifecyclesImpl implements AppLifecycles {
         Mojito.initialize(new GlideImageLoader(application, null), new SketchImageLoadFactory());
         initUmeng(application);
 
-        LogUtils.debugInfo("===spaceTime" + (System.currentTimeMillis() - t1));
+        LogUtils.debugInfo("===spaceTime" + (System.currentTimeMillis() - startTime));
         RxJavaPlugins.setErrorHandler((throwable -> {
             throwable.printStackTrace();
             LogUtils.debugInfo("MyApplication setRxJavaErrorHandler " + throwable.getMessage());
@@ -94,7 +94,7 @@ public class AppLifecyclesImpl implements AppLifecycles {
                 LogUtils.debugInfo("onFront  == time  = " + System.currentTimeMillis());
                 UserService service = (UserService) ARouter.getInstance().build("/login/UserService").navigation();
                 if (service.isUserLogin() && !service.fromToVerification("")) {
-                    if (mBackTime > (long) 0) {
+                    if (mBackTime > 0) {
                         long interval = 60 * 1000;
                         if (System.currentTimeMillis() - mBackTime >= interval) {
                             ARouter.getInstance().
@@ -129,25 +129,25 @@ public class AppLifecyclesImpl implements AppLifecycles {
     }
 
 
-    private void initUmeng(Context mApplication) {
-        UMConfigure.preInit(mApplication, "YOUR_UMENG_APP_KEY", null);
+    private void initUmeng(Context context) {
+        UMConfigure.preInit(context, "YOUR_UMENG_APP_KEY", null);
         UMConfigure.setLogEnabled(false);
         //获取隐私政策的返回值
-        if (SharePreferenceUtils.getInt(mApplication, "privacy_time") != 0) {
-            UMConfigure.init(mApplication, "YOUR_UMENG_APP_KEY",
-                    TextUtils.isEmpty(WalleChannelReader.getChannel(mApplication))
+        if (SharePreferenceUtils.getInt(context, "privacy_time") != 0) {
+            UMConfigure.init(context, "YOUR_UMENG_APP_KEY",
+                    TextUtils.isEmpty(WalleChannelReader.getChannel(context))
                             ? "Melo"
-                            : WalleChannelReader.getChannel(mApplication),
+                            : WalleChannelReader.getChannel(context),
                     1, "");
             //微信 appid appsecret
             PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-            PlatformConfig.setWXFileProvider(mApplication.getPackageName() + ".UMFileprovider");
+            PlatformConfig.setWXFileProvider(context.getPackageName() + ".UMFileprovider");
 
             PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
-            PlatformConfig.setQQFileProvider(mApplication.getPackageName() + ".UMFileprovider");
+            PlatformConfig.setQQFileProvider(context.getPackageName() + ".UMFileprovider");
             //新浪微博 appkey appsecret
             PlatformConfig.setSinaWeibo("YOUR_SINA_APP_KEY", "YOUR_SINA_APP_SECRET", "http://sns.whalecloud.com");
-            PlatformConfig.setSinaFileProvider(mApplication.getPackageName() + ".fileprovider");
+            PlatformConfig.setSinaFileProvider(context.getPackageName() + ".fileprovider");
         }
     }
 

@@ -39,7 +39,7 @@ public class LoginUtil {
                 break;
             case "WX":
                 //微信
-                WxLogin wx = new WxLogin();
+                new WxLogin();
                 break;
         }
     }

@@ -2,6 +2,7 @@ package com.elravo.base.login;
 
 import android.content.Context;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -45,10 +46,10 @@ public class WxLogin implements ILogin {
         baseResp.getType();
         break;
       case BaseResp.ErrCode.ERR_OK:         // ok
-        if (baseResp.getType() == 1) { // 用于登录
+        if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) { // 用于登录
           // 是SendAuth.Resp，所以要强制转化。
-          SendAuth.Resp r = (SendAuth.Resp) baseResp;
-          String code = r.code;
+          SendAuth.Resp authResp = (SendAuth.Resp) baseResp;
+          String code = authResp.code;
         }
         break;
       case BaseResp.ErrCode.ERR_USER_CANCEL:// 取消登录/取消分享

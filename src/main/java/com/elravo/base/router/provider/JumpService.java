@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 import org.json.JSONObject;
 
 /**
- * 页面跳转IPrivader
+ * 页面跳转IProvider
  */
 public interface JumpService extends IProvider {
   /**

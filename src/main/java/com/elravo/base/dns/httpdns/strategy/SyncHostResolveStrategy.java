@@ -26,7 +26,7 @@ public class SyncHostResolveStrategy extends DefaultHostResolveStrategy {
 
     @Override
     public List<InetAddress> lookupNet(String hostname) {
-        ArrayList<InetAddress> arrayList = new ArrayList<>();
+        ArrayList<InetAddress> addresses = new ArrayList<>();
         // FORCE_NETWORK makes OkHttp skip its HTTP cache, so every lookup queries the DNS service.
         Request.Builder builder = new Request.Builder()
                 .url(UrlHelper.getDnsRequestUrl(hostname))
@@ -37,7 +37,7 @@ public class SyncHostResolveStrategy extends DefaultHostResolveStrategy {
             if (response.isSuccessful()) {
                 BufferedSource source = response.body().source();
                 ArrayList<HostIP> ips = new ArrayList<>();
-                parseDnsPod(source, ips, arrayList, hostname);
+                parseDnsPod(source, ips, addresses, hostname);
                 // The cache is updated only after a successful response that parsed without an
                 // IOException.
                 updateCache(ips, hostname);
@@ -46,7 +46,7 @@ public class SyncHostResolveStrategy extends DefaultHostResolveStrategy {
             Log.e(TAG, Log.getStackTraceString(e));
         }
         // After a failed response or an IOException, the list comes back empty rather than null.
-        return arrayList;
+        return addresses;
     }
 
 }
