@@ -1,7 +1,6 @@
 package com.elravo.liaoliao.broadcast.mvp.ui.adapter;
 
 import android.content.Intent;
-import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +43,7 @@ public class ActionDataStaggeredAdapter extends BaseQuickAdapter<BroadCastDataBe
      * Index into colors for the next card's placeholder. It advances once per bound card that has
      * usable media, so a card's colour follows bind order, not adapter position.
      */
-    int mPosition;
+    int colorIndex;
     int colors[] = new int[]{R.color.color_FFFADF, R.color.color_FFE0E0, R.color.color_D6F6FF, R.color.color_F1E4FF,
             R.color.color_DEEBFF, R.color.color_FFE8E0
     };
@@ -59,11 +58,9 @@ public class ActionDataStaggeredAdapter extends BaseQuickAdapter<BroadCastDataBe
         // non-empty.
         holder.setGone(R.id.tv_info, !TextUtils.isEmpty(item.getUserNewsesBean().getContent()));
         holder.setText(R.id.tv_info, item.getUserNewsesBean().getContent());
-        // This is the tv_info view. The fake-bold flag is set on its paint, so it stays on the
-        // recycled view.
-        TextView tv_time = holder.getView(R.id.tv_info);
-        TextPaint tp = tv_time.getPaint();
-        tp.setFakeBoldText(true);
+        // The fake-bold flag is set on its paint, so it stays on the recycled view.
+        TextView tvInfo = holder.getView(R.id.tv_info);
+        tvInfo.getPaint().setFakeBoldText(true);
 
         //用户头像
         if (item.getSlimUsersBean() != null) {
@@ -71,7 +68,7 @@ public class ActionDataStaggeredAdapter extends BaseQuickAdapter<BroadCastDataBe
                     .imageLoader()
                     .loadImage(mContext, ImageConfigImpl.builder()
                             .url(item.getSlimUsersBean().getIcon())
-                            .imageView(((ImageView) holder.getView(R.id.iv_head_icon)))
+                            .imageView(holder.getView(R.id.iv_head_icon))
                             .build());
         } else {
             Glide.with(mContext).clear((ImageView) holder.getView(R.id.iv_head_icon));
@@ -190,8 +187,8 @@ public class ActionDataStaggeredAdapter extends BaseQuickAdapter<BroadCastDataBe
     private void initGridView(BaseViewHolder holder, BroadCastDataBean item) {
         // Shows only the first media item, as a muted video or as an image sized by
         // getImageParams.
-        RoundImageView roundImageView = (RoundImageView) holder.getView(R.id.iv_avatar);
-        LandLayoutVideo landLayoutVideo = (LandLayoutVideo) holder.getView(R.id.video1);
+        RoundImageView roundImageView = holder.getView(R.id.iv_avatar);
+        LandLayoutVideo landLayoutVideo = holder.getView(R.id.video1);
 
         // A recycled card may show another post's media: hidden until this post's media is bound.
         roundImageView.setVisibility(View.GONE);
@@ -237,7 +234,7 @@ public class ActionDataStaggeredAdapter extends BaseQuickAdapter<BroadCastDataBe
                 ArmsUtils.obtainAppComponentFromContext(mContext).imageLoader().loadImage(mContext, ImageConfigImpl.builder()
                         .url(item.getUserNewsesBean().getMediaUrls().get(0).getUrlThumbnail())
                         .imageView(thumbImageView)
-                        .placeholder(colors[mPosition])
+                        .placeholder(colors[colorIndex])
                         .build());
 
             } else {
@@ -250,11 +247,11 @@ public class ActionDataStaggeredAdapter extends BaseQuickAdapter<BroadCastDataBe
                 roundImageView.setRids(ArmsUtils.dip2px(mContext, 4), ArmsUtils.dip2px(mContext, 4), 0, 0);
 
                 holder.getView(R.id.iv_avatar).setLayoutParams(layoutParams);
-                holder.getView(R.id.iv_avatar).setBackgroundResource(colors[mPosition]);
+                holder.getView(R.id.iv_avatar).setBackgroundResource(colors[colorIndex]);
                 ArmsUtils.obtainAppComponentFromContext(mContext).imageLoader().loadImage(mContext, ImageConfigImpl.builder()
                         .url(item.getUserNewsesBean().getMediaUrls().get(0).getUrlThumbnail())
-                        .imageView(((ImageView) holder.getView(R.id.iv_avatar)))
-                        .placeholder(colors[mPosition])
+                        .imageView(holder.getView(R.id.iv_avatar))
+                        .placeholder(colors[colorIndex])
                         .build());
             }
 
@@ -262,10 +259,10 @@ public class ActionDataStaggeredAdapter extends BaseQuickAdapter<BroadCastDataBe
 
 
             // Wraps after the last colour: 0,1,…,5,0,…
-            if (mPosition + 1 == colors.length) {
-                mPosition = 0;
+            if (colorIndex + 1 == colors.length) {
+                colorIndex = 0;
             } else {
-                mPosition++;
+                colorIndex++;
             }
         }
     }
@@ -276,39 +273,38 @@ public class ActionDataStaggeredAdapter extends BaseQuickAdapter<BroadCastDataBe
      * and sets the scale type.
      */
     private ConstraintLayout.LayoutParams getImageParams(BaseViewHolder holder, UserNewsResultBean.MediaUrl bean) {
-        RoundImageView roundImageView = (RoundImageView) holder.getView(R.id.iv_avatar);
+        RoundImageView roundImageView = holder.getView(R.id.iv_avatar);
         //避免宽高为0特殊处理
         if (Integer.parseInt(bean.getW()) == 0 || Integer.parseInt(bean.getH()) == 0) {
             return null;
         }
         //规定图片最大宽度 控件为 两列 减去间距
         float maxWidth = DeviceUtils.getScreenWidth(mContext) / (float) 2 - ArmsUtils.dip2px(mContext, 7);
-        ViewGroup.LayoutParams lp;
         int finalH = 0;
         float itemWidth = maxWidth;
         //获取宽高比
         float scaleRatio = getRatio(bean);
         // If these come out as 4/3 and 9/16, as the comments say: a 2:1 image gets 519 / 1.333 ≈
         // 389px, a 1:4 image 519 / 0.5625 ≈ 922px, and a square one 519px.
-        float threePer4 = Float.parseFloat(DoubleUtil.getPrice(4, 3));
-        float threePer16= Float.parseFloat(DoubleUtil.getPrice(9,16));
+        float ratio4To3 = Float.parseFloat(DoubleUtil.getPrice(4, 3));
+        float ratio9To16= Float.parseFloat(DoubleUtil.getPrice(9,16));
 
 
         // The type tag starts hidden and is shown only for images clamped to a limit.
         holder.setGone(R.id.tv_type,false);
 
-        if (scaleRatio > threePer4) {
+        if (scaleRatio > ratio4To3) {
             //宽于4:3 按4:3来  居中缩放
-            finalH = (int) (itemWidth / threePer4);
+            finalH = (int) (itemWidth / ratio4To3);
             if(!"Vdo".equals(bean.getCate())){
                 holder.setGone(R.id.tv_type, true).setText(R.id.tv_type, "横图");
             }else{
                 holder.setGone(R.id.tv_type,false);
             }
             roundImageView.setScaleType(ImageView.ScaleType.CENTER);
-        } else if (scaleRatio < threePer16) {
+        } else if (scaleRatio < ratio9To16) {
             // 窄于9:16 按9:16来 scaleType="matrix"
-            finalH = (int) (itemWidth / threePer16);
+            finalH = (int) (itemWidth / ratio9To16);
             if(!"Vdo".equals(bean.getCate())){
                 holder.setGone(R.id.tv_type, true).setText(R.id.tv_type, "长图");
             }else{
@@ -316,9 +312,9 @@ public class ActionDataStaggeredAdapter extends BaseQuickAdapter<BroadCastDataBe
             }
             roundImageView.setScaleType(ImageView.ScaleType.MATRIX);
 
-        } else if (scaleRatio <= threePer4 && scaleRatio >= threePer16) {
+        } else if (scaleRatio <= ratio4To3 && scaleRatio >= ratio9To16) {
             // 按照实际比例处理
-            finalH = (int)( (float) itemWidth / scaleRatio );
+            finalH = (int)( itemWidth / scaleRatio );
             roundImageView.setScaleType(ImageView.ScaleType.MATRIX);
 
         } else {
@@ -326,8 +322,7 @@ public class ActionDataStaggeredAdapter extends BaseQuickAdapter<BroadCastDataBe
 
         }
 
-        lp = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, finalH);
-        return (ConstraintLayout.LayoutParams) lp;
+        return new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, finalH);
     }
 
     /**
