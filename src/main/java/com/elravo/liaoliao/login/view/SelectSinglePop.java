@@ -29,7 +29,7 @@ public class SelectSinglePop extends BottomPopupView implements View.OnClickList
     private WheelView wheelView;
     private String mTitle;
     private String oldValue;
-    private String type;
+    private String titleText;
     private boolean isMan;
     private onCompleteListener onCompleteListener;
     List<Item> mOptionsItems;
@@ -71,25 +71,25 @@ public class SelectSinglePop extends BottomPopupView implements View.OnClickList
      */
     private List<Item> getData() {
         mOptionsItems = new ArrayList<>();
-        int tempIndex = -1;
+        int titleIndex = -1;
 
         switch (mTitle) {
             case "WEIGHT":
-                tempIndex = 0;
+                titleIndex = 0;
                 break;
             case "HEIGHT":
-                tempIndex = 1;
+                titleIndex = 1;
                 break;
             case "INCOME":
-                tempIndex = 2;
+                titleIndex = 2;
                 break;
 
             case "EDUCATION":
-                tempIndex = 3;
+                titleIndex = 3;
                 break;
         }
 
-        switch (tempIndex) {
+        switch (titleIndex) {
             case 0:
                 mOptionsItems.clear();
                 // Weight gets a default only when none was passed: "60kg" if isMan is false,
@@ -108,7 +108,7 @@ public class SelectSinglePop extends BottomPopupView implements View.OnClickList
                 for (int i = 30; i < 90; i++) {
                     mOptionsItems.add(new Item("" + i, i + "kg"));
                 }
-                type = "体重";
+                titleText = "体重";
                 break;
 
             case 1:
@@ -125,7 +125,7 @@ public class SelectSinglePop extends BottomPopupView implements View.OnClickList
                 for (int i = 150; i < 210; i++) {
                     mOptionsItems.add(new Item("" + i, i + "cm"));
                 }
-                type = "身高";
+                titleText = "身高";
                 break;
 
             case 2:
@@ -137,7 +137,7 @@ public class SelectSinglePop extends BottomPopupView implements View.OnClickList
                 mOptionsItems.add(new Item("B50wA100w", "50-100万"));
                 mOptionsItems.add(new Item("OneMillion", "100万以上"));
 
-                type = "年收入";
+                titleText = "年收入";
                 break;
 
             case 3:
@@ -149,27 +149,25 @@ public class SelectSinglePop extends BottomPopupView implements View.OnClickList
                 mOptionsItems.add(new Item("Master", "硕士"));
                 mOptionsItems.add(new Item("Doctor", "博士"));
 
-                type = "学历";
+                titleText = "学历";
                 break;
 
         }
 
-        int temp1Size = mOptionsItems.size();
         return mOptionsItems;
     }
 
     private void initFindId() {
         getData();
 
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvOk = (TextView) findViewById(R.id.tvOk);
-        ivClose = (ImageView) findViewById(R.id.ivClose);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvOk = findViewById(R.id.tvOk);
+        ivClose = findViewById(R.id.ivClose);
 
         findViewById(R.id.llBg).setOnClickListener(view -> dismiss());
-        wheelView = (WheelView) findViewById(R.id.wheelView);
+        wheelView = findViewById(R.id.wheelView);
 
-        float tempFloat = 20;
-        wheelView.setTextSize(tempFloat);
+        wheelView.setTextSize(20);
         wheelView.setLineSpacingMultiplier(2.0f);
 
         final List<String> list = new ArrayList<>();
@@ -223,7 +221,7 @@ public class SelectSinglePop extends BottomPopupView implements View.OnClickList
             }
         });
 
-        tvTitle.setText(type);
+        tvTitle.setText(titleText);
         tvOk.setOnClickListener(this);
         ivClose.setOnClickListener(this);
 
@@ -245,8 +243,7 @@ public class SelectSinglePop extends BottomPopupView implements View.OnClickList
     @Override
     public int getMinimumHeight() {
         // Popup is at least 40% of the window height, e.g. 2000 px gives 800.
-        int tempInt = (int) (XPopupUtils.getWindowHeight(getContext()) * .4f);
-        return tempInt;
+        return (int) (XPopupUtils.getWindowHeight(getContext()) * .4f);
     }
 
     @Override

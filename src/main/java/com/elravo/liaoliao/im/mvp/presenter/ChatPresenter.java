@@ -92,7 +92,7 @@ public class ChatPresenter extends AppBasePresenter<ChatContract.Model, ChatCont
     public void addMedia(MessageInfo info,ImageItem bean, boolean isBar) {
         // flatMap makes registration wait for the upload to emit. An upload failure reaches the
         // error handler and addMedia is never called.
-        Observable<BaseResponse<MediaAddBean>> listObservable = upSingleImage(bean, "Dlg", isBar)
+        Observable<BaseResponse<MediaAddBean>> addMediaObservable = upSingleImage(bean, "Dlg", isBar)
                 .flatMap(pushMediaBean -> {
 
                     Map<String, Object> params = new HashMap<>();
@@ -109,7 +109,7 @@ public class ChatPresenter extends AppBasePresenter<ChatContract.Model, ChatCont
                     return mModel.addMedia(params);
                 });
 
-        doSub(listObservable, false)
+        doSub(addMediaObservable, false)
                 .subscribe(new AppErrorHandleSubscriber<BaseResponse<MediaAddBean>>(mErrorHandler) {
                     @Override
                     public void doNext(BaseResponse<MediaAddBean> response) {
@@ -139,13 +139,13 @@ public class ChatPresenter extends AppBasePresenter<ChatContract.Model, ChatCont
                             media.setHeight(bean.height);
                             elem = gson.toJson(media);
                         }
-                        MessageInfo media = MessageInfoUtil.buildCustomMessage(elem);
+                        MessageInfo mediaMessage = MessageInfoUtil.buildCustomMessage(elem);
                         // The custom data and id come from the original message, so the view can
                         // match the built message to the one it replaces.
-                        media.setCustomData(info.getCustomData());
-                        media.setId(info.getId());
-                        media.setExtra(MessageTypeUtil.getMessageExtra(elem));
-                        mRootView.sendMSG(info, media);
+                        mediaMessage.setCustomData(info.getCustomData());
+                        mediaMessage.setId(info.getId());
+                        mediaMessage.setExtra(MessageTypeUtil.getMessageExtra(elem));
+                        mRootView.sendMSG(info, mediaMessage);
                     }
                 });
     }
@@ -259,8 +259,8 @@ public class ChatPresenter extends AppBasePresenter<ChatContract.Model, ChatCont
         doSub(mModel.loadUserDetail(userId), false)
                 .subscribe(new AppErrorHandleSubscriber<BaseResponse<UserDetailBean>>(mErrorHandler) {
                     @Override
-                    public void doNext(BaseResponse<UserDetailBean> userInfoBaseResponse) {
-                        mRootView.initBar(userInfoBaseResponse.getData());
+                    public void doNext(BaseResponse<UserDetailBean> response) {
+                        mRootView.initBar(response.getData());
                     }
                 });
     }
@@ -289,10 +289,10 @@ public class ChatPresenter extends AppBasePresenter<ChatContract.Model, ChatCont
                 });
     }
 
-    public void syncRedPackets(String RedId, boolean isSelf) {
+    public void syncRedPackets(String redPacketNo, boolean isSelf) {
         Map<String, Object> params = new HashMap<>();
         // The server takes a list of numbers, so a single id is wrapped in a one-element array.
-        params.put("redPacketNos", new String[]{RedId});
+        params.put("redPacketNos", new String[]{redPacketNo});
         doSub(mModel.syncRedPackets(params), false)
                 .subscribe(new AppErrorHandleSubscriber<BaseResponse<SyncRedPacketsBean>>(mErrorHandler) {
                     @Override

@@ -15,7 +15,7 @@ public interface BaseWebContract {
         /**
          * Receives the user detail returned after the WeChat union id is added.
          */
-        void loginResultSuccess(UserSelfDetail loginResult);
+        void loginResultSuccess(UserSelfDetail userSelfDetail);
     }
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,即是否使用缓存

@@ -17,7 +17,7 @@ public interface ChooseSexContract {
         Observable<BaseResponse<SexInfoResult>> uploadSex(RequestBody body);
     }
     interface View extends IView {
-        void onUploadSuccess(SexInfoResult o);
+        void onUploadSuccess(SexInfoResult sexInfoResult);
         /**
          * Gets the raw Throwable, not a parsed server message.
          */

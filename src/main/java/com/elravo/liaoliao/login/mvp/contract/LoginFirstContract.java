@@ -18,7 +18,7 @@ public interface LoginFirstContract {
         /**
          * The name is spelled this way, and implementations must match it exactly.
          */
-        void acitonSuccess(String msg);
+        void acitonSuccess(String loginType);
     }
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,即是否使用缓存

@@ -17,9 +17,6 @@ public interface ShareContract {
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,即是否使用缓存
     interface Model extends IModel {
-        /**
-         * The parameter is named userId but holds the whole parameter map.
-         */
-        Observable<BaseResponse<ShareBean>> loadShareConfigs(Map<String, Object> userId);
+        Observable<BaseResponse<ShareBean>> loadShareConfigs(Map<String, Object> params);
     }
 }

@@ -286,8 +286,7 @@ public class LoginFirstActivity extends AppBaseActivity<LoginFirstPresenter> imp
         indicator.removeAllViews();
         for (int i = 0; i < bannerElementList.size(); i++) {
             ImageView bannerDotView = new ImageView(this);
-            ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
-            bannerDotView.setScaleType(scaleType);
+            bannerDotView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -403,13 +402,13 @@ public class LoginFirstActivity extends AppBaseActivity<LoginFirstPresenter> imp
     }
 
     @Override
-    public void acitonSuccess(String str) {
+    public void acitonSuccess(String loginType) {
         closeAnimation();
-        // str must be non-null. wx and qq start the platform login; any other value opens the
+        // loginType must be non-null. wx and qq start the platform login; any other value opens the
         // phone login screen and closes this one.
-        if (str.equals("wx")) {
+        if (loginType.equals("wx")) {
             LoginUtil.loginWX(this);
-        } else if (str.equals("qq")) {
+        } else if (loginType.equals("qq")) {
             QqLogin.getInstance().login(this, listener);
         } else {
             ARouter.getInstance().build("/login/loginActivity").navigation();
