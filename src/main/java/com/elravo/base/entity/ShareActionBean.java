@@ -186,15 +186,15 @@ public class ShareActionBean {
         // For a banned user, the label, icon and action all switch to the unban variant
         // (ACTION_HATE_CANCEL). Otherwise the entry offers ACTION_HATE.
         boolean baned = refUsersService.isBanedUser(userId);
-        String userHate = "不感兴趣";
-        int userType = R.mipmap.base_icon_action_banned;
+        String title = "不感兴趣";
+        int resId = R.mipmap.base_icon_action_banned;
         int action = ActionType.ACTION_HATE;
         if (baned) {
-            userHate = "解除黑名单";
-            userType = R.mipmap.base_icon_action_banned_cancel;
+            title = "解除黑名单";
+            resId = R.mipmap.base_icon_action_banned_cancel;
             action = ActionType.ACTION_HATE_CANCEL;
         }
-        return new ShareActionBean(userHate, userType, action,userId);
+        return new ShareActionBean(title, resId, action,userId);
     }
     public static ShareActionBean initDelBean(int userId){
         return new ShareActionBean("删除",R.drawable.icon_share_delete,ActionType.ACTION_DEL_TREND,userId);

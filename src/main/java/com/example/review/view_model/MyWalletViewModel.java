@@ -14,7 +14,7 @@ import com.elravo.base.entity.BaseResponse;
  * The only state is the latest wallet data posted by myWallet().
  */
 public class MyWalletViewModel extends BaseViewModel {
-    private final MyWalletModel mReviewProblemModel = new MyWalletModel();
+    private final MyWalletModel mMyWalletModel = new MyWalletModel();
     private final MutableLiveData<MyWattleDataBean> successData = new MutableLiveData<>();
 
     public MyWalletViewModel(Application application) {
@@ -29,7 +29,7 @@ public class MyWalletViewModel extends BaseViewModel {
      * Each call sends a new request, and observers get the newest result.
      */
     public void myWallet() {
-        doSub(mReviewProblemModel.myWallet(), false).subscribe(
+        doSub(mMyWalletModel.myWallet(), false).subscribe(
                 new AppErrorHandleSubscriber<BaseResponse<MyWattleDataBean>>(mErrorHandler) {
                     @Override
                     public void doNext(BaseResponse<MyWattleDataBean> baseResponse) {

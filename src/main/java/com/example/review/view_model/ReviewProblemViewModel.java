@@ -80,8 +80,8 @@ public class ReviewProblemViewModel extends BaseViewModel {
     }
 
     //提交修改审核
-    public void editAuditData(Map<String, Object> path) {
-        doSub(mReviewProblemModel.sendAuditData(path), false).subscribe(
+    public void editAuditData(Map<String, Object> params) {
+        doSub(mReviewProblemModel.sendAuditData(params), false).subscribe(
                 new AppErrorHandleSubscriber<BaseResponse<SuccessResult>>(mErrorHandler) {
                     @Override
                     public void doNext(BaseResponse<SuccessResult> baseResponse) {

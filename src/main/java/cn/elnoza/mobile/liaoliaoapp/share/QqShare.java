@@ -26,9 +26,9 @@ public class QqShare implements IShare {
     int shareType = 0;
 
 
-    public QqShare(Context context,int st) {
+    public QqShare(Context context,int shareType) {
         mContext = context;
-        shareType = st;
+        this.shareType = shareType;
     }
 
     @Override

@@ -33,8 +33,8 @@ public class WxShare implements IShare {
     int shareType = 0;
 
 
-    public WxShare(Context context,int st) {
-        shareType = st;
+    public WxShare(Context context,int shareType) {
+        this.shareType = shareType;
         mContext = context;
     }
 

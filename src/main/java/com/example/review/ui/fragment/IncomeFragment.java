@@ -134,8 +134,7 @@ public class IncomeFragment extends AppBaseBindingListFragment<IncomeListViewMod
             View emptyView = LayoutInflater.from(mContext).inflate(R.layout.base_activity_empty, null, false);
             ImageView iv = emptyView.findViewById(R.id.iv);
             TextView tv = emptyView.findViewById(R.id.tv);
-            String s = "你还没有收益哦～";
-            tv.setText(s);
+            tv.setText("你还没有收益哦～");
             iv.setImageResource(R.mipmap.wallet_icon_income_empty);
             getAdapter().setEmptyView(emptyView);
         }

@@ -132,9 +132,9 @@ public class EditMaterialsPresenter extends AppBasePresenter<EditMaterialsContra
                     public ObservableSource<BaseResponse<UserSelfDetail>> apply(BaseResponse<LoginResult> loginInfoResult) throws Exception {
                         LoginResult loginResult = loginInfoResult.getData();
                         if (loginResult.isSucc()) {
-                            Map<String, Object> param2 = new HashMap<>();
-                            param2.put("getAlbum", true);
-                            return mModel.loadUserSelf(param2);
+                            Map<String, Object> detailParams = new HashMap<>();
+                            detailParams.put("getAlbum", true);
+                            return mModel.loadUserSelf(detailParams);
                         } else {
                             // On a failed save, the chain emits a stand-alone response with status
                             // "Succ" and no data. The stream therefore finishes normally instead

@@ -94,9 +94,9 @@ public class GallerySettingViewModel extends BaseViewModel {
     /**
      * Sends only autoOff.
      */
-    public void realManAuto(boolean mAutoOff, boolean showLoading) {
+    public void realManAuto(boolean autoOff, boolean showLoading) {
         final Map<String, Object> param = new HashMap<>();
-        param.put("autoOff", mAutoOff);
+        param.put("autoOff", autoOff);
         doSub(mGallerySettingModel.realManAuto(param), showLoading).subscribe(new AppErrorHandleSubscriber<BaseResponse<DoBean>>(mErrorHandler) {
             @Override
             public void doNext(BaseResponse<DoBean> response) {
@@ -108,9 +108,9 @@ public class GallerySettingViewModel extends BaseViewModel {
     /**
      * Sends the lock flag and coin count together, including when lock is false.
      */
-    public void setAlbumLock(boolean mLock, int coins) {
+    public void setAlbumLock(boolean lock, int coins) {
         final Map<String, Object> param = new HashMap<>();
-        param.put("lock", mLock);
+        param.put("lock", lock);
         param.put("coins", coins);
         doSub(mGallerySettingModel.setAlbumLock(param), false).subscribe(new AppErrorHandleSubscriber<BaseResponse<SuccessResult>>(mErrorHandler) {
             @Override
@@ -124,9 +124,9 @@ public class GallerySettingViewModel extends BaseViewModel {
      * Saves burnAlbumRecover through the general editMySettings call, and posts the operation
      * result.
      */
-    public void fireAuto(boolean mTempF) {
+    public void fireAuto(boolean burnAlbumRecover) {
         final Map<String, Object> param = new HashMap<>();
-        param.put("burnAlbumRecover", mTempF);
+        param.put("burnAlbumRecover", burnAlbumRecover);
         doSub(mGallerySettingModel.editMySettings(param), false).subscribe(new AppErrorHandleSubscriber<BaseResponse<OperMsgResult>>(mErrorHandler) {
             @Override
             public void doNext(BaseResponse<OperMsgResult> response) {
