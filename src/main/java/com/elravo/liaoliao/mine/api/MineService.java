@@ -13,11 +13,11 @@ import retrofit2.http.POST;
 /** The mine module's paths that ConfigService does not declare. */
 public interface MineService {
     @POST("SetAlbumLock")
-    Observable<BaseResponse<SuccessResult>> setAlbumLock(@Body RequestBody route);
+    Observable<BaseResponse<SuccessResult>> setAlbumLock(@Body RequestBody body);
 
     @POST("LoadMineTabInfo")
-    Observable<BaseResponse<MineInfoResult>> loadMineTabInfo(@Body RequestBody route);
+    Observable<BaseResponse<MineInfoResult>> loadMineTabInfo(@Body RequestBody body);
 
     @POST("LoadAlbumSettings")
-    Observable<BaseResponse<LoadAlbumSettingsBean>> loadAlbumSettings(@Body RequestBody route);
+    Observable<BaseResponse<LoadAlbumSettingsBean>> loadAlbumSettings(@Body RequestBody body);
 }
