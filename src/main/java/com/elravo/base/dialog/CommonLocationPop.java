@@ -54,9 +54,9 @@ public class CommonLocationPop extends CenterPopupView {
             }
         });
 
-        tvTip = (TextView) findViewById(R.id.tv_tip)
-        ;tvConfirm = (TextView) findViewById(R.id.tv_confirm);
-        tvClose = (TextView) findViewById(R.id.tvClose);
+        tvTip = findViewById(R.id.tv_tip);
+        tvConfirm = findViewById(R.id.tv_confirm);
+        tvClose = findViewById(R.id.tvClose);
 
         // The stored strings are copied only here, so setter calls made after onCreate do not
         // change the shown text.
